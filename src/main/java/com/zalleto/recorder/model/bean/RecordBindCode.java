@@ -1,0 +1,6 @@
+package com.zalleto.recorder.model.bean;
+
+import java.io.Serializable;
+
+public class RecordBindCode implements Serializable {
+}

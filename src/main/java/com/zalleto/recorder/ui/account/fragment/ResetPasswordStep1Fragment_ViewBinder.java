@@ -1,0 +1,15 @@
+package com.zalleto.recorder.ui.account.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Builds the binding that links this fragment's views and clicks to source.
+ */
+public final class ResetPasswordStep1Fragment_ViewBinder implements ViewBinder<ResetPasswordStep1Fragment> {
+  @Override
+  public Unbinder bind(Finder finder, ResetPasswordStep1Fragment target, Object source) {
+    return new ResetPasswordStep1Fragment_ViewBinding<>(target, finder, source);
+  }
+}
