@@ -29,7 +29,7 @@ public class RecordBatchDetailsPresenter extends RxPresenter<RecordBatchDetailsC
         // Failures go to the view with the server code and message. This presenter shows no toast
         // itself.
         Subscription rxSubscription = mRetrofitHelper.fetchNoUploadDictateByBatchList(id)
-                .compose(RxUtil.<RecordDictateBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<RecordDictateBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordDictateBean>() {
                     @Override
@@ -52,7 +52,7 @@ public class RecordBatchDetailsPresenter extends RxPresenter<RecordBatchDetailsC
         // Same pipeline as the not-uploaded query. Only the endpoint and the view callbacks
         // differ.
         Subscription rxSubscription = mRetrofitHelper.fetchUploadedDictateByBatchList(id)
-                .compose(RxUtil.<RecordDictateBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<RecordDictateBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordDictateBean>() {
                     @Override

@@ -40,7 +40,7 @@ public class RecordBatchPresenter extends RxPresenter<RecordBatchContract.View> 
         // thread-safe, so it must stay on the thread that runs onSuccess.
         final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Subscription rxSubscription = mRetrofitHelper.fetchRecordBatchList(productBean.getRecorderCatalogId())
-                .compose(RxUtil.<RecordBatchBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<RecordBatchBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordBatchBean>() {
                     @Override

@@ -42,7 +42,7 @@ public class RecordDictatePresenter extends RxPresenter<RecordDictateContract.Vi
     @Override
     public void getDictateList(final RecordProductBean.ProductBean productBundle) {
         Subscription rxSubscription = mRetrofitHelper.fetchRecordDictateList(productBundle.getRecorderCatalogId())
-                .compose(RxUtil.<RecordDictateBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<RecordDictateBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordDictateBean>() {
                     @Override
@@ -98,7 +98,7 @@ public class RecordDictatePresenter extends RxPresenter<RecordDictateContract.Vi
         // Sent as form field "fileUp" with the bare file name, for example "abc.wav".
         MultipartBody.Part fileUp = MultipartBody.Part.createFormData("fileUp", file.getName(), fileBody);
         Subscription rxSubscription = mRetrofitHelper.fetchRecordFileUpload(fileUp)
-                .compose(RxUtil.<RecordUploadResultBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<RecordUploadResultBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordUploadResultBean>() {
                     @Override

@@ -32,7 +32,7 @@ public class RecordProductPresenter extends RxPresenter<RecordProductContract.Vi
     public void bindRecordCode(String code) {
         // The code is sent as given, with no local check for empty or blank text.
         Subscription rxSubscription = mRetrofitHelper.fetchAddBindRecorderCatalogToConsumer(code)
-                .compose(RxUtil.<RecordBindCode>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<RecordBindCode>handleResult())
                 .subscribe(new ApiSubscriber<RecordBindCode>() {
 
@@ -67,7 +67,7 @@ public class RecordProductPresenter extends RxPresenter<RecordProductContract.Vi
     @Override
     public void getProductList() {
         Subscription rxSubscription = mRetrofitHelper.fetchRecordProductList()
-                .compose(RxUtil.<RecordProductBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<RecordProductBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordProductBean>() {
                     @Override

@@ -1,0 +1,33 @@
+package com.zalleto.recorder;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zalleto.recorder.ui.account.activity.LoginActivity;
+import com.zalleto.recorder.ui.main.activity.WelcomeActivity;
+import com.zalleto.recorder.ui.record.activity.ProductActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void splashCountsDownToProductsWhichSendsANewUserToLogin() throws Exception {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        Intent next = nextStarted(splash);
+        assertStarted(ProductActivity.class, next);
+        assertTrue(splash.isFinishing());
+        ProductActivity products = start(next);
+        next = nextStarted(products);
+        assertStarted(LoginActivity.class, next);
+        start(next);
+    }
+}
