@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.app.Constants;
+import com.zalleto.recorder.model.bean.AccountBean;
 import com.zalleto.recorder.server.ApiServer;
+import com.zalleto.recorder.util.DesUtil;
 import com.zalleto.recorder.util.FileUtils;
 
 import org.junit.After;
@@ -45,6 +47,16 @@ public abstract class AppTestBase {
         ApiServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** Logs the account in through the app's own API client and stores it, as a good login does. */
+    protected static AccountBean loginAs(String accounts, String password) throws Exception {
+        AccountBean account = App.getAppComponent().retrofitHelper()
+                .fetchAccountLoginInfo(accounts, DesUtil.encrypt(password)).toBlocking().first().getParameter();
+        account.setAccounts(accounts);
+        account.setPassword(password);
+        App.getInstance().onAccountsLogin(account);
+        return account;
     }
 
     /** Idles the main looper until the condition holds (answers come on IO threads). */
