@@ -50,7 +50,7 @@ public class ApiServer {
     private static final String EXP = API + "consumer/consumerexp/";
     private static final String RECORD = API + "recorder/recordergather/";
     private static final String STORY = API + "appstory/appstoryContent/";
-    private static final long CODE_INTERVAL = 60 * 1000L;
+    private static final long CODE_INTERVAL = 50 * 1000L;   // 短于应用的 60 秒重发倒计时
     // 上传文件名：recorderCatalogId_recorderDictateId_batchCode.wav
     private static final Pattern FILE_NAME = Pattern.compile("([^_/\\\\]+)_([^_/\\\\]+)_([A-Za-z0-9-]+)\\.wav");
     // 启动页图片：9x16 的纯色 PNG

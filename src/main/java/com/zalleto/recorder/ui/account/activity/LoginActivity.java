@@ -324,12 +324,12 @@ public class LoginActivity extends BaseActivity<AccountLoginPresenter> implement
             // input.
             editPassword.setText(accountBean.getPassword());
             //加载头像
-            if (accountBean.getAvatarUrl() != null) {
+            if (!Strings.isNullOrEmpty(accountBean.getAvatarUrl())) {
                 ImageLoader.load(this, accountBean.getAvatarUrl(), imgAvatar);
             } else {
                 ImageLoader.load(this, R.mipmap.icon_default_avatar, imgAvatar);
             }
-            if (accountBean.getMonicker() != null) {
+            if (!Strings.isNullOrEmpty(accountBean.getMonicker())) {
                 tvNickName.setText(accountBean.getMonicker());
             } else {
                 tvNickName.setText(accountBean.getAccounts());
