@@ -774,11 +774,12 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
     /**
      * Picks the empty-state image by device language: "zh" gets the Chinese image, anything else
      * the English one. It is set only while the image is hidden, and the upload button is hidden
-     * with it.
+     * with it until rows come.
      */
     private void noContent(int listSize) {
         if (listSize > 0) {
             imgNoContent.setVisibility(View.GONE);
+            btnUpload.setVisibility(View.VISIBLE);
         } else {
             if (imgNoContent != null && imgNoContent.getVisibility() == View.GONE) {
                 String str = Locale.getDefault().getLanguage();

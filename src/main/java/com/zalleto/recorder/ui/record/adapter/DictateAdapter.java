@@ -103,7 +103,7 @@ public class DictateAdapter extends RecyclerView.Adapter<DictateAdapter.ViewHold
             }
             holder.viewFileSize.setVisibility(View.VISIBLE);
             holder.tvFileSize.setText(FileUtils.getFileSize(dictateBean));
-            holder.btnPlays.setVisibility(View.INVISIBLE);
+            holder.btnPlays.setVisibility(View.VISIBLE);
             holder.btnRecord.setImageResource(R.mipmap.aar_ic_restart);
         } else {
             holder.tvRecordState.setText(R.string.no_recordings);

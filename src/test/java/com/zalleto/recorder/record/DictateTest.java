@@ -1,0 +1,130 @@
+package com.zalleto.recorder.record;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalleto.recorder.R;
+import com.zalleto.recorder.app.Constants;
+import com.zalleto.recorder.model.bean.RecordDictateBean;
+import com.zalleto.recorder.model.bean.RecordProductBean;
+import com.zalleto.recorder.ui.record.activity.DictateActivity;
+import com.zalleto.recorder.ui.record.activity.ProductActivity;
+import com.zalleto.recorder.ui.record.activity.RecordActivity;
+import com.zalleto.recorder.ui.record.activity.UploadFileActivity;
+import com.zalleto.recorder.ui.record.model.AudioChannel;
+import com.zalleto.recorder.ui.record.model.AudioSampleRate;
+import com.zalleto.recorder.ui.record.model.AudioSource;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+public class DictateTest extends RecordTestBase {
+
+    /** The catalog's batch folders on disk, sorted. */
+    static String[] batches(String catalogId) {
+        String[] names = new File(Constants.RECORD_ROOT_DIR + catalogId).list();
+        names = names == null ? new String[0] : names;
+        Arrays.sort(names);
+        return names;
+    }
+
+    @Test
+    public void dictationListRecordsPlaysAndUploadsANewBatch() throws Exception {
+        ProductActivity products = openProducts("EN0001");
+        ActivityController<DictateActivity> controller = newRecord(products, 0);
+        DictateActivity dictate = controller.get();
+
+        // en_us: by name, then by id; one new batch with a folder per dictation
+        assertEquals(4, rows(dictate, R.id.rv_dictate));
+        String[] names = new String[4];
+        for (int i = 0; i < 4; i++) {
+            names[i] = ((TextView) row(dictate, R.id.rv_dictate, i).findViewById(R.id.tv_dictate_name)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"Play music", "Play music", "stop", "turn up the volume"}, names);
+        String[] batch = batches("12");
+        assertEquals(1, batch.length);
+        String[] dictations = new File(Constants.RECORD_ROOT_DIR + "12/" + batch[0]).list();
+        Arrays.sort(dictations);
+        assertArrayEquals(new String[]{"1201", "1202", "1203", "1204"}, dictations);
+
+        click(dictate, R.id.dictate_btn_upload);
+        assertEquals("4 dictations are not recorded yet", toast());
+
+        // a row opens the recorder at its position, with all it reads
+        click(row(dictate, R.id.rv_dictate, 1));
+        RecordActivity recorder = openRecorder(controller);
+        Intent intent = recorder.getIntent();
+        assertEquals(1, intent.getIntExtra("position", -1));
+        List<?> list = (List<?>) intent.getSerializableExtra("dictateList");
+        assertEquals("1202", ((RecordDictateBean.DictateBean) list.get(1)).getRecorderDictateId());
+        assertEquals("12", ((RecordProductBean.ProductBean) intent.getSerializableExtra("productBundle")).getRecorderCatalogId());
+        assertEquals(AudioSource.MIC, intent.getSerializableExtra("source"));
+        assertEquals(AudioChannel.STEREO, intent.getSerializableExtra("channel"));
+        assertEquals(AudioSampleRate.HZ_48000, intent.getSerializableExtra("sampleRate"));
+        assertFalse(intent.getBooleanExtra("autoStart", true));
+        assertTrue(intent.getBooleanExtra("keepDisplayOn", false));
+        assertEquals("Play music", ((TextView) recorder.findViewById(R.id.dictate)).getText().toString());
+        leaveRecorder(recorder, controller);
+
+        // its record button does the same; a recorded row plays
+        click(row(dictate, R.id.rv_dictate, 2).findViewById(R.id.btn_record));
+        recorder = openRecorder(controller);
+        assertEquals(2, recorder.getIntent().getIntExtra("position", -1));
+        recordTake(recorder);
+        leaveRecorder(recorder, controller);
+        View row = row(dictate, R.id.rv_dictate, 2);
+        assertTrue(screenText(row).contains("Recorded"));
+        File wav = new File(Constants.RECORD_ROOT_DIR + "12/" + batch[0] + "/1204/12_1204_" + batch[0] + ".wav");
+        playable(wav);
+        click(row.findViewById(R.id.btn_plays));
+        assertPlays(wav);
+
+        // all recorded: two confirmations lead to the upload list
+        click(row(dictate, R.id.rv_dictate, 0));
+        recorder = openRecorder(controller);
+        recordTake(recorder);
+        click(recorder, R.id.next);
+        recordTake(recorder);
+        click(recorder, R.id.next);
+        click(recorder, R.id.next);
+        recordTake(recorder);
+        leaveRecorder(recorder, controller);
+        click(dictate, R.id.dictate_btn_upload);
+        assertTrue(dialogText().contains("All dictations are recorded."));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(dialogText().contains("Upload the recordings now?"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Intent upload = nextStarted(dictate);
+        assertStarted(UploadFileActivity.class, upload);
+        assertEquals("12", ((RecordProductBean.ProductBean) upload.getSerializableExtra("productBundle")).getRecorderCatalogId());
+        assertTrue(dictate.isFinishing());
+    }
+
+    @Test
+    public void backFromADictationListAsksThenDeletesItsBatch() throws Exception {
+        ProductActivity products = openProducts("EN0001");
+        String[] before = batches("12");
+        DictateActivity dictate = newRecord(products, 0).get();
+        assertEquals(before.length + 1, batches("12").length);
+
+        dictate.onBackPressed();
+        assertTrue(dialogText().contains("Cancel this recording"));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(dictate.isFinishing());
+        dictate.onBackPressed();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(dictate.isFinishing());
+        assertArrayEquals(before, batches("12"));
+    }
+}

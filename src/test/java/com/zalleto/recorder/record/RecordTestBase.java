@@ -1,0 +1,270 @@
+package com.zalleto.recorder.record;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.zalleto.recorder.AppTestBase;
+import com.zalleto.recorder.R;
+import com.zalleto.recorder.app.App;
+import com.zalleto.recorder.ui.main.activity.WelcomeActivity;
+import com.zalleto.recorder.ui.record.activity.DictateActivity;
+import com.zalleto.recorder.ui.record.activity.ProductActivity;
+import com.zalleto.recorder.ui.record.activity.RecordActivity;
+import com.zalleto.recorder.ui.record.activity.UploadFileActivity;
+import com.zalleto.recorder.util.GuideUseUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/** Runs the record jobs from the app's start (splash, then the product list) as a user does. */
+public abstract class RecordTestBase extends AppTestBase {
+
+    /** The last MediaPlayer the app made, seen through its shadow. */
+    protected static ShadowMediaPlayer player;
+
+    @Before
+    public void watchPlayers() {
+        player = null;
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(android.media.MediaPlayer mediaPlayer, ShadowMediaPlayer shadow) {
+                player = shadow;
+            }
+        });
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** The splash counts down to the product list; the first-use guide overlay is marked seen. */
+    protected static ActivityController<ProductActivity> launch() throws Exception {
+        GuideUseUtil.setFirstUse(ProductActivity.class, false);
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle(4000);
+        Intent intent = nextStarted(splash);
+        assertStarted(ProductActivity.class, intent);
+        return Robolectric.buildActivity(ProductActivity.class, intent).setup();
+    }
+
+    /** Logged in as the demo account with the codes bound (through the app's API client), the product list. */
+    protected static ProductActivity openProducts(String... codes) throws Exception {
+        loginAs("demo@example.com", "demo1234");
+        for (String code : codes) {
+            App.getAppComponent().retrofitHelper().fetchAddBindRecorderCatalogToConsumer(code).toBlocking().first();
+        }
+        ProductActivity products = launch().get();
+        waitRefreshed(products, R.id.swipe_refresh);
+        return products;
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void waitRefreshed(Activity screen, int id) throws Exception {
+        final SwipeRefreshLayout refresh = screen.findViewById(id);
+        waitFor(() -> !refresh.isRefreshing());
+    }
+
+    /** Pulls the list down with a finger. The host draws no frames, so the spinner's animation is
+     * drawn here until it ends, which is when the layout calls its refresh listener. */
+    protected static void pull(Activity screen, int id) throws Exception {
+        SwipeRefreshLayout refresh = screen.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 800; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+        assertTrue("not refreshing", refresh.isRefreshing());
+        Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
+        drawChild.setAccessible(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(refresh.getWidth(), refresh.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            View child = refresh.getChildAt(i);
+            for (long frame = SystemClock.uptimeMillis(); child.getAnimation() != null; frame += 500) {
+                drawChild.invoke(refresh, canvas, child, frame);
+            }
+        }
+        waitRefreshed(screen, id);
+    }
+
+    /** Swipes a row to the left with a finger, which reveals its hidden view; the slide settles as
+     * the host's clock runs (the host draws no frames, so each step is computed here). */
+    protected static void swipeLeft(View row) {
+        long t = SystemClock.uptimeMillis();
+        int y = row.getHeight() / 2;
+        int x = row.getWidth() - 10;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx = 10; dx <= row.getWidth() / 2; dx += 10) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x - row.getWidth() / 2, y, 0));
+        for (int i = 0; i < 100; i++) {
+            idle(16);
+            row.computeScroll();
+        }
+    }
+
+    /** Taps a shown, enabled view, past the 2 s double-tap guard, and lets the tap's short delays run. */
+    protected static void click(View view) {
+        idle(3000);
+        assertTrue("not shown: " + view, view.isShown() && view.isEnabled());
+        view.performClick();
+        idle(200);
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    protected static int rows(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        return list.getAdapter().getItemCount();
+    }
+
+    protected static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(position);
+        idle(0);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static String text(Activity screen) {
+        return screenText(screen.getWindow().getDecorView());
+    }
+
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    protected static String dialogText() {
+        return screenText(dialog().getWindow().getDecorView());
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_*) of the latest alert dialog. */
+    protected static void answer(int which) {
+        Dialog dialog = dialog();
+        Button button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
+        click(button);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The active network: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE, or -1 for none. */
+    protected static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The host's part of playback: the media info of a recorded file (1 s long), by path and by URI. */
+    protected static void playable(File wav) {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), info);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.getInstance(), Uri.fromFile(wav)), info);
+    }
+
+    /** The app's last MediaPlayer plays the file. */
+    protected static void assertPlays(File wav) {
+        assertNotNull("no player", player);
+        assertTrue(player.getDataSource().equals(DataSource.toDataSource(wav.getPath()))
+                || player.getDataSource().equals(DataSource.toDataSource(App.getInstance(), Uri.fromFile(wav))));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+    }
+
+    /** Product row -> operations dialog -> "new record" -> guide -> its button: the dictation list. */
+    protected static ActivityController<DictateActivity> newRecord(ProductActivity products, int position) throws Exception {
+        click(row(products, R.id.rv_product, position).findViewById(R.id.product_item_ll));
+        click(dialog().findViewById(R.id.product_list_create));
+        click(dialog().findViewById(R.id.btn_readed));
+        Intent intent = nextStarted(products);
+        assertStarted(DictateActivity.class, intent);
+        ActivityController<DictateActivity> dictate = Robolectric.buildActivity(DictateActivity.class, intent).setup();
+        waitRefreshed(dictate.get(), R.id.swipe_refresh);
+        return dictate;
+    }
+
+    /** Opens the recorder that the dictation list started, over the list, as the system does. */
+    protected static RecordActivity openRecorder(ActivityController<DictateActivity> dictate) throws Exception {
+        Intent intent = nextStarted(dictate.get());
+        assertStarted(RecordActivity.class, intent);
+        dictate.pause();
+        RecordActivity recorder = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        dictate.stop();
+        return recorder;
+    }
+
+    /** Leaves the recorder by its back arrow: the dictation list comes back. */
+    protected static void leaveRecorder(RecordActivity recorder, ActivityController<DictateActivity> dictate) {
+        click(recorder.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_back));
+        assertTrue(recorder.isFinishing());
+        dictate.restart().resume();
+        idle(0);
+    }
+
+    protected static void clickOk(RecordActivity recorder) {
+        click(recorder.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_ok));
+    }
+
+    /** Records a short take of the recorder's current dictation: record, 0.1 s, stop. */
+    protected static void recordTake(RecordActivity recorder) throws Exception {
+        click(recorder, R.id.record);
+        Thread.sleep(100);
+        click(recorder, R.id.record);
+    }
+
+    /** Records every dictation of a new batch, then OK, save, upload: the upload list. */
+    protected static UploadFileActivity recordBatch(ProductActivity products, int position) throws Exception {
+        ActivityController<DictateActivity> dictate = newRecord(products, position);
+        click(row(dictate.get(), R.id.rv_dictate, 0));
+        RecordActivity recorder = openRecorder(dictate);
+        for (int i = 0; i < rows(dictate.get(), R.id.rv_dictate); i++) {
+            if (i > 0) {
+                click(recorder, R.id.next);
+            }
+            recordTake(recorder);
+        }
+        clickOk(recorder);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        click(dialog().findViewById(R.id.upload_ok));
+        return start(nextStarted(recorder));
+    }
+}
