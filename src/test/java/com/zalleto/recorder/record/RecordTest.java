@@ -17,6 +17,7 @@ import com.zalleto.recorder.ui.record.activity.UploadFileActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -74,6 +75,9 @@ public class RecordTest extends RecordTestBase {
         click(recorder, R.id.play);
         assertPlays(wav("1202"));
         assertEquals("Playing…", shown(recorder, R.id.tv_record_state));
+        click(recorder, R.id.play);
+        assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+        assertEquals("Recorded", shown(recorder, R.id.tv_record_state));
 
         click(recorder, R.id.previous);
         assertEquals("Play music", shown(recorder, R.id.dictate));

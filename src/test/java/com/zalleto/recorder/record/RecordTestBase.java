@@ -109,9 +109,10 @@ public abstract class RecordTestBase extends AppTestBase {
         Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
         drawChild.setAccessible(true);
         Canvas canvas = new Canvas(Bitmap.createBitmap(refresh.getWidth(), refresh.getHeight(), Bitmap.Config.ARGB_8888));
+        long start = SystemClock.uptimeMillis();
         for (int i = 0; i < refresh.getChildCount(); i++) {
             View child = refresh.getChildAt(i);
-            for (long frame = SystemClock.uptimeMillis(); child.getAnimation() != null; frame += 500) {
+            for (long frame = start; child.getAnimation() != null && frame < start + 10000; frame += 500) {
                 drawChild.invoke(refresh, canvas, child, frame);
             }
         }
@@ -195,9 +196,10 @@ public abstract class RecordTestBase extends AppTestBase {
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** The host's part of playback: the media info of a recorded file (1 s long), by path and by URI. */
+    /** The host's part of playback: the media info of a recorded file (a minute long, so it plays
+     * on while the test taps), by path and by URI. */
     protected static void playable(File wav) {
-        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), info);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.getInstance(), Uri.fromFile(wav)), info);
     }

@@ -590,13 +590,14 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
                     tvTimer.setText(Util.formatSeconds(playerSecondsElapsed));
                 } else {
                     // When neither recording nor playing, playback has finished, and the display
-                    // is reset to the recorded state.
+                    // is reset to the recorded state once; the timer stops with it.
                     if (!isPlaying()) {
                         tvRecordState.setVisibility(View.VISIBLE);
                         tvRecordState.setText(getString(R.string.recordeds));
                         imgPlay.setImageResource(R.mipmap.aar_ic_play);
                         if (tvTimer != null)
                             tvTimer.setText("00:00");
+                        stopTimer();
                     }
                 }
             }
