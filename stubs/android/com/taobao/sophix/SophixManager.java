@@ -2,9 +2,13 @@
 // patch and only reports CODE_REQ_NOUPDATE to the listener.
 package com.taobao.sophix;
 
+import android.util.Log;
+
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 public class SophixManager {
+
+    private static final String TAG = "Sophix";
 
     private static final SophixManager INSTANCE = new SophixManager();
 
@@ -23,6 +27,7 @@ public class SophixManager {
      * Reports the result to the listener at once, on the calling thread.
      */
     public void queryAndLoadNewPatch() {
+        Log.i(TAG, "patch query asked; no patch server");
         if (mListener != null) {
             mListener.onLoad(0, PatchStatus.CODE_REQ_NOUPDATE, "no new patch", 0);
         }

@@ -1,11 +1,14 @@
 package com.zalleto.recorder;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.zalleto.recorder.app.App;
+import com.zalleto.recorder.server.ApiServer;
 import com.zalleto.recorder.ui.account.activity.LoginActivity;
 import com.zalleto.recorder.ui.main.activity.WelcomeActivity;
 import com.zalleto.recorder.ui.record.activity.ProductActivity;
@@ -18,8 +21,11 @@ import java.time.Duration;
 public class StartTest extends AppTestBase {
 
     @Test
-    public void splashCountsDownToProductsWhichSendsANewUserToLogin() throws Exception {
+    public void splashFetchesWelcomeInfoAndCountsDownToProductsWhichSendsANewUserToLogin() throws Exception {
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> ApiServer.lastRequest() != null);
+        assertEquals("http://us-server.example/p/smart/api/appstory/appstoryContent/getAppstoryIndexShowByCode/?code="
+                + App.getInstance().getPackageName() + "&language=en_us", ApiServer.lastRequest().replaceAll("&sn=.*", ""));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         Intent next = nextStarted(splash);

@@ -1,5 +1,5 @@
 // Stand-in for the Bugly upgrade service: its server is not reachable here and it needs an app
-// key, so no upgrade info is ever loaded.
+// key, so it never loads upgrade info itself.
 package com.tencent.bugly.beta;
 
 import android.content.Context;
@@ -8,6 +8,9 @@ import android.util.Log;
 public class Beta {
 
     private static final String TAG = "Beta";
+
+    /** The upgrade info the service has loaded; with no upgrade server it stays null. */
+    private static UpgradeInfo sUpgradeInfo;
 
     /**
      * Where the service would start with the app key; here it only logs.
@@ -24,9 +27,9 @@ public class Beta {
     }
 
     /**
-     * Null: no upgrade info is ever loaded.
+     * The loaded upgrade info, null when none is loaded.
      */
     public static UpgradeInfo getUpgradeInfo() {
-        return null;
+        return sUpgradeInfo;
     }
 }

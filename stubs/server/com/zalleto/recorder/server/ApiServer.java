@@ -69,6 +69,7 @@ public class ApiServer {
     private final Map<String, String> mCodes = new HashMap<>();             // "register:"/"reset:" + account -> code
     private final Map<String, Long> mCodeTimes = new HashMap<>();           // same key -> time sent
     private final Map<String, String> mLastCodes = new HashMap<>();         // account -> last code sent
+    private String mLastRequest;                                            // http://Host/path?query of the last API call
     // recorderCatalogId -> ProductBean; recorderCatalogId -> recorderDictateId -> DictateBean
     private final Map<String, Map<String, Object>> mCatalogs = new LinkedHashMap<>();
     private final Map<String, Map<String, Map<String, Object>>> mDictates = new HashMap<>();
@@ -105,6 +106,13 @@ public class ApiServer {
     public static String lastCode(String account) {
         synchronized (sServer) {
             return sServer.mLastCodes.get(account);
+        }
+    }
+
+    /** The last API request as it came in: http://Host/path?query; null if none. */
+    public static String lastRequest() {
+        synchronized (sServer) {
+            return sServer.mLastRequest;
         }
     }
 
@@ -172,6 +180,7 @@ public class ApiServer {
                 String host = ex.getRequestHeaders().getFirst("Host");
                 String json;
                 synchronized (this) {
+                    mLastRequest = "http://" + host + path + "?" + ex.getRequestURI().getRawQuery();
                     json = api(path.replaceAll("/+$", ""), query(ex.getRequestURI().getRawQuery()),
                             "http://" + host, ex.getRequestHeaders().getFirst("Content-Type"), body);
                 }

@@ -1,0 +1,70 @@
+package com.zalleto.recorder.common;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.zalleto.recorder.R;
+import com.zalleto.recorder.model.bean.WelcomeBean;
+import com.zalleto.recorder.server.ApiServer;
+import com.zalleto.recorder.ui.common.activity.WebViewActivity;
+import com.zalleto.recorder.ui.main.activity.WelcomeActivity;
+import com.zalleto.recorder.ui.record.activity.ProductActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+public class WelcomeLinkTest extends CommonTestBase {
+
+    private static final String LINK = "http://us-server.example/welcome/en_us.html";
+
+    @Test
+    public void tappingTheWelcomeImageOpensItsLinkAndComingBackOpensProducts() throws Exception {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.iv_welcome_bg).hasOnClickListeners());
+        click(splash, R.id.iv_welcome_bg);
+        Intent web = nextStarted(splash);
+        assertStarted(WebViewActivity.class, web);
+        assertEquals(LINK, web.getStringExtra("linkUrl"));
+
+        // the countdown is stopped while the page is open
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextStarted(splash));
+        assertFalse(splash.isFinishing());
+
+        Activity page = start(web);
+        assertEquals(LINK, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        shadowOf(splash).receiveResult(web, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertStarted(ProductActivity.class, nextStarted(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutALinkTheImageOpensNothingAndTheCountdownGoesOn() throws Exception {
+        ApiServer.stop();
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // no welcome info
+        click(splash, R.id.iv_welcome_bg);
+        assertNull(nextStarted(splash));
+        // welcome info with an image but no link
+        WelcomeBean info = new WelcomeBean();
+        info.setUrl("http://us-server.example/welcome/en_us.png");
+        splash.showContent(info);
+        click(splash, R.id.iv_welcome_bg);
+        assertNull(nextStarted(splash));
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertStarted(ProductActivity.class, nextStarted(splash));
+    }
+}
