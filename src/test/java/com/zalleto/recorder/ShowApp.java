@@ -1,7 +1,5 @@
 package com.zalleto.recorder;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,8 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-
 /**
  * Starts the app as the host does (App, then the manifest's launcher activity) and shows each
  * screen it reaches: its texts on stdout and a PNG in target/screens. Run:
@@ -31,7 +27,7 @@ public class ShowApp extends AppTestBase {
         Intent launch = App.getInstance().getPackageManager().getLaunchIntentForPackage(App.getInstance().getPackageName());
         Activity screen = start(launch);
         show(screen);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idle(4000);
         for (Intent next = nextStarted(screen); next != null; next = nextStarted(screen)) {
             screen = start(next);
             waitFor(() -> true);

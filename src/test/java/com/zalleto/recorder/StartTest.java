@@ -1,9 +1,7 @@
 package com.zalleto.recorder;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -16,8 +14,6 @@ import com.zalleto.recorder.ui.record.activity.ProductActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 public class StartTest extends AppTestBase {
 
     @Test
@@ -26,7 +22,7 @@ public class StartTest extends AppTestBase {
         waitFor(() -> ApiServer.lastRequest() != null);
         assertEquals("http://us-server.example/p/smart/api/appstory/appstoryContent/getAppstoryIndexShowByCode/?code="
                 + App.getInstance().getPackageName() + "&language=en_us", ApiServer.lastRequest().replaceAll("&sn=.*", ""));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idle(4000);
 
         Intent next = nextStarted(splash);
         assertStarted(ProductActivity.class, next);

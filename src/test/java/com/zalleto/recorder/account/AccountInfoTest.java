@@ -19,7 +19,7 @@ public class AccountInfoTest extends AccountTestBase {
     @Test
     public void anUnsetProfileOpensAccountInfoWhichChecksAndSavesIt() throws Exception {
         loginAs("demo@example.com", "demo1234");
-        AccountActivity account = AccountTest.openAccount(startApp());
+        AccountActivity account = openAccount();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(account)) != null);   // 40007
         assertStarted(AccountInfoModifyActivity.class, next[0]);

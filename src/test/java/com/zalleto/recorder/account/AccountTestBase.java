@@ -1,7 +1,5 @@
 package com.zalleto.recorder.account;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,77 +11,36 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.App;
-import com.zalleto.recorder.ui.main.activity.WelcomeActivity;
+import com.zalleto.recorder.ui.account.activity.AccountActivity;
 import com.zalleto.recorder.ui.record.activity.ProductActivity;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
-import java.time.Duration;
 
 /** Works the account screens from the app's start as a user would: taps, typing, toasts. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AccountTestBase extends AppTestBase {
 
-    /**
-     * Glide stays set up for the whole JVM: a load an earlier test left unfinished (its answer to
-     * the main looper dropped at that test's end) would hold every later load of the same image.
-     */
-    @Before
-    public void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-    }
-
-    /** Starts the app: the splash gets its answers, counts down and opens the products screen. */
-    protected static ProductActivity startApp() throws Exception {
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitFor(() -> splash.findViewById(R.id.iv_welcome_bg).hasOnClickListeners());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent next = nextStarted(splash);
-        assertStarted(ProductActivity.class, next);
+    /** The app's start, then the products screen's avatar: the account screen, which asks for the profile. */
+    protected static AccountActivity openAccount() throws Exception {
+        ProductActivity products = launch().get();
+        click(products, R.id.img_avatar);
+        Intent next = nextStarted(products);
+        assertStarted(AccountActivity.class, next);
         return start(next);
-    }
-
-    /** Taps a view; the clock moves on first, past the app's 2 s repeat-tap guard. */
-    protected static void click(Activity screen, int id) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ShadowToast.reset();
-        assertTrue("tapped a hidden view", screen.findViewById(id).isShown());
-        screen.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    protected static String string(int resId, Object... args) {
-        return App.getInstance().getString(resId, args);
-    }
-
-    protected static void assertToast(int resId) {
-        assertEquals(string(resId), ShadowToast.getTextOfLatestToast());
-    }
-
     /** Waits for the toast a server answer brings. */
     protected static void waitForToast(int resId) throws Exception {
-        waitFor(() -> string(resId).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> string(resId).equals(toast()));
     }
 
     /** Hands the finished screen's result back to the screen that started it. */
@@ -91,7 +48,7 @@ public abstract class AccountTestBase extends AppTestBase {
         ShadowActivity result = shadowOf(finished);
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(started, result.getResultCode(), result.getResultIntent());
-        shadowOf(getMainLooper()).idle();
+        idle(0);
     }
 
     /** Waits until the image view shows the given picture (Glide loads it on its own threads). */

@@ -19,7 +19,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void loginChecksTheInputsInOrderThenStoresTheAccountAndCloses() throws Exception {
-        LoginActivity login = start(nextStarted(startApp()));   // a new user is sent to log in
+        LoginActivity login = start(nextStarted(launch().get()));   // a new user is sent to log in
         click(login, R.id.btn_login);
         assertToast(R.string.error_account_is_empty);
         type(login, R.id.edit_accounts, "13800000000");         // only "zh" takes a mobile number
@@ -51,7 +51,7 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void underChineseAMobileNumberLogsIn() throws Exception {
         ConfigManager.saveLanguage("zh");
-        LoginActivity login = start(nextStarted(startApp()));
+        LoginActivity login = start(nextStarted(launch().get()));
         assertEquals(string(R.string.hint_input_mobile_or_email),
                 ((TextView) login.findViewById(R.id.edit_accounts)).getHint().toString());
         type(login, R.id.edit_accounts, "1380000000");

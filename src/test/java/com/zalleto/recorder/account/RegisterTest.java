@@ -21,7 +21,7 @@ public class RegisterTest extends AccountTestBase {
 
     @Test
     public void registerAsksACodeThenRegistersAndLoginFillsInTheAccount() throws Exception {
-        LoginActivity login = start(nextStarted(startApp()));
+        LoginActivity login = start(nextStarted(launch().get()));
         click(login, R.id.btn_register);
         Intent started = nextStarted(login);
         RegisterActivity register = start(started);

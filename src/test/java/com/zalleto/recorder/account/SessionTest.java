@@ -18,7 +18,6 @@ import com.zalleto.recorder.util.RxUtil;
 import org.junit.Test;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -28,7 +27,7 @@ public class SessionTest extends AccountTestBase {
     public void theSplashLogsTheStoredAccountInAgain() throws Exception {
         String sn = loginAs("13800000000", "test1234").getSn();
         ConfigManager.setLogonFailure(true);
-        startApp();
+        launch();
         waitFor(() -> !sn.equals(ConfigManager.getAccounts().getSn()));
         assertFalse(ConfigManager.isLogonFailure());
         assertEquals("test1234", ConfigManager.getAccounts().getPassword());
@@ -36,9 +35,6 @@ public class SessionTest extends AccountTestBase {
 
     @Test
     public void anExpiredSessionOpensTheLoginScreenOnce() throws Exception {
-        Field lastTime = ApiSubscriber.class.getDeclaredField("lastTime");   // one JVM runs all tests
-        lastTime.setAccessible(true);
-        lastTime.setLong(null, 0);
         // stored session the server no longer knows, password changed elsewhere: no new login
         AccountBean stale = new AccountBean();
         stale.setSn("expired");
@@ -46,7 +42,7 @@ public class SessionTest extends AccountTestBase {
         stale.setPassword("old12345");
         App.getInstance().onAccountsLogin(stale);
 
-        ProductActivity products = startApp();   // its list request gets 40003
+        ProductActivity products = launch().get();   // its list request gets 40003
         waitFor(ConfigManager::isLogonFailure);
         assertStarted(LoginActivity.class, nextStarted(products));
 

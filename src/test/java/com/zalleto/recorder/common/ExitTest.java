@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.ConfigManager;
 import com.zalleto.recorder.ui.account.activity.LoginActivity;
@@ -13,14 +14,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ExitTest extends CommonTestBase {
+public class ExitTest extends AppTestBase {
 
     @Test
     public void backTwiceOnLoginOfNobodyExitsTheApp() throws Exception {
-        ProductActivity products = launchToProducts();
+        ProductActivity products = launch().get();
         LoginActivity login = start(nextStarted(products));
         login.onBackPressed();
-        assertEquals(login.getString(R.string.onclick_exit_app), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.onclick_exit_app);
         assertFalse(login.isFinishing());
         login.onBackPressed();
         assertTrue(login.isFinishing() && products.isFinishing());
@@ -43,7 +44,7 @@ public class ExitTest extends CommonTestBase {
         assertFalse(lapsed.isFinishing());
 
         products.onBackPressed();
-        assertEquals(products.getString(R.string.onclick_exit_app), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.onclick_exit_app);
         assertFalse(products.isFinishing());
         products.onBackPressed();
         assertTrue(products.isFinishing() && lapsed.isFinishing());

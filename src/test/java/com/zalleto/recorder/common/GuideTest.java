@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.ui.account.activity.LoginActivity;
 import com.zalleto.recorder.ui.record.activity.ProductActivity;
@@ -16,7 +17,7 @@ import com.zalleto.recorder.ui.record.activity.ProductActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class GuideTest extends CommonTestBase {
+public class GuideTest extends AppTestBase {
 
     /** The view showing the text in the window, null if none. */
     private static View find(View view, String text) {

@@ -12,6 +12,7 @@ import android.content.Context;
 import com.taobao.sophix.PatchStatus;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
+import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.ui.common.activity.NotifyHotfixActivity;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-public class HotfixTest extends CommonTestBase {
+public class HotfixTest extends AppTestBase {
 
     @Test
     public void aPatchThatNeedsARestartOpensTheRestartScreen() throws Exception {

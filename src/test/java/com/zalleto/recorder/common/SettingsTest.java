@@ -1,20 +1,18 @@
 package com.zalleto.recorder.common;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
+import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.app.ConfigManager;
@@ -28,28 +26,24 @@ import com.zalleto.recorder.ui.record.activity.ProductActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 
-public class SettingsTest extends CommonTestBase {
+public class SettingsTest extends AppTestBase {
 
     @After
     public void unloadUpgradeInfo() {
         ReflectionHelpers.setStaticField(Beta.class, "sUpgradeInfo", null);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void choosingAServerSavesItsLanguageAndRestartsTheAppOnItsHost() throws Exception {
-        ProductActivity products = launchToProducts();
+        ProductActivity products = launch().get();
         LoginActivity login = start(nextStarted(products));
         assertTrue(ApiServer.lastRequest().startsWith("http://us-server.example/"));
         click(login, R.id.tv_settings);
@@ -57,12 +51,11 @@ public class SettingsTest extends CommonTestBase {
         assertEquals("US server", text(settings, R.id.tv_server_address));
 
         click(settings, R.id.layoutServerAccessSettings);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
+        ListView list = ((AlertDialog) dialog()).getListView();
         assertEquals(4, list.getCount());
         assertEquals(1, list.getCheckedItemPosition());
         list.performItemClick(null, 0, 0);
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("zh", ConfigManager.getLanguage());
         assertEquals("China server", text(settings, R.id.tv_server_address));
 
@@ -83,15 +76,14 @@ public class SettingsTest extends CommonTestBase {
         assertEquals("3.00KB", text(settings, R.id.tv_file_dir_size));
 
         click(settings, R.id.layoutDeleteDir);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(dialog().isShowing());
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(wav.exists());
         assertEquals("0Byte", text(settings, R.id.tv_file_dir_size));
 
         // nothing left: no question
         click(settings, R.id.layoutDeleteDir);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialog().isShowing());
     }
 
     @Test
@@ -100,6 +92,14 @@ public class SettingsTest extends CommonTestBase {
         assertEquals("file:///android_asset/recorder_guide_en.html", guidePage(settings));
         RuntimeEnvironment.setQualifiers("zh");
         assertEquals("file:///android_asset/recorder_guide_zh.html", guidePage(settings));
+    }
+
+    /** A logged-in user's products, then settings. */
+    private static SettingsActivity openSettings() throws Exception {
+        loginAs("demo@example.com", "demo1234");
+        ProductActivity products = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        click(products, R.id.tv_settingss);
+        return start(nextStarted(products));
     }
 
     /** Opens the user guide from settings; the page it loads, which the app's assets hold. */

@@ -1,6 +1,5 @@
 package com.zalleto.recorder.common;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.model.bean.WelcomeBean;
 import com.zalleto.recorder.server.ApiServer;
@@ -21,9 +21,7 @@ import com.zalleto.recorder.ui.record.activity.ProductActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
-public class WelcomeLinkTest extends CommonTestBase {
+public class WelcomeLinkTest extends AppTestBase {
 
     private static final String LINK = "http://us-server.example/welcome/en_us.html";
 
@@ -37,7 +35,7 @@ public class WelcomeLinkTest extends CommonTestBase {
         assertEquals(LINK, web.getStringExtra("linkUrl"));
 
         // the countdown is stopped while the page is open
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idle(5000);
         assertNull(nextStarted(splash));
         assertFalse(splash.isFinishing());
 
@@ -54,17 +52,17 @@ public class WelcomeLinkTest extends CommonTestBase {
     public void withoutALinkTheImageOpensNothingAndTheCountdownGoesOn() throws Exception {
         ApiServer.stop();
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        // no welcome info
-        click(splash, R.id.iv_welcome_bg);
+        // no welcome info; taps at once, as the countdown runs on
+        splash.findViewById(R.id.iv_welcome_bg).performClick();
         assertNull(nextStarted(splash));
         // welcome info with an image but no link
         WelcomeBean info = new WelcomeBean();
         info.setUrl("http://us-server.example/welcome/en_us.png");
         splash.showContent(info);
-        click(splash, R.id.iv_welcome_bg);
+        splash.findViewById(R.id.iv_welcome_bg).performClick();
         assertNull(nextStarted(splash));
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idle(4000);
         assertStarted(ProductActivity.class, nextStarted(splash));
     }
 }

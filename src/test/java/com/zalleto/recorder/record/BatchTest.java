@@ -52,23 +52,19 @@ public class BatchTest extends RecordTestBase {
         return batches;
     }
 
-    private static String code(BatchActivity batches, int position) {
-        return ((TextView) row(batches, R.id.rv_batch, position).findViewById(R.id.tv_batch_code)).getText().toString();
-    }
-
     @Test
     public void batchHistoryListsTheBatchesNewestFirstAndOpensOne() throws Exception {
         ProductActivity products = openProducts("DE0001");
         UploadFileActivity upload = recordBatch(products, 0);
-        String older = ((TextView) row(upload, R.id.rv_dictate, 0).findViewById(R.id.tv_upload_batch)).getText().toString();
+        String older = text(row(upload, R.id.rv_dictate, 0), R.id.tv_upload_batch);
         uploadAll(upload);
         Thread.sleep(1000);   // the server's batch times are told apart by the second
         uploadAll(recordBatch(products, 0));
 
         BatchActivity batches = history(products);
         assertEquals(2, rows(batches, R.id.rv_batch));
-        assertEquals(older, code(batches, 1));
-        String time = ((TextView) row(batches, R.id.rv_batch, 0).findViewById(R.id.tv_batch_time)).getText().toString();
+        assertEquals(older, text(row(batches, R.id.rv_batch, 1), R.id.tv_batch_code));
+        String time = text(row(batches, R.id.rv_batch, 0), R.id.tv_batch_time);
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         click(row(batches, R.id.rv_batch, 1));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.Constants;
@@ -49,7 +48,7 @@ public class DictateTest extends RecordTestBase {
         assertEquals(4, rows(dictate, R.id.rv_dictate));
         String[] names = new String[4];
         for (int i = 0; i < 4; i++) {
-            names[i] = ((TextView) row(dictate, R.id.rv_dictate, i).findViewById(R.id.tv_dictate_name)).getText().toString();
+            names[i] = text(row(dictate, R.id.rv_dictate, i), R.id.tv_dictate_name);
         }
         assertArrayEquals(new String[]{"Play music", "Play music", "stop", "turn up the volume"}, names);
         String[] batch = batches("12");
@@ -74,7 +73,7 @@ public class DictateTest extends RecordTestBase {
         assertEquals(AudioSampleRate.HZ_48000, intent.getSerializableExtra("sampleRate"));
         assertFalse(intent.getBooleanExtra("autoStart", true));
         assertTrue(intent.getBooleanExtra("keepDisplayOn", false));
-        assertEquals("Play music", ((TextView) recorder.findViewById(R.id.dictate)).getText().toString());
+        assertEquals("Play music", text(recorder, R.id.dictate));
         leaveRecorder(recorder, controller);
 
         // its record button does the same; a recorded row plays

@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.App;
@@ -28,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ProductTest extends RecordTestBase {
 
     private static String name(ProductActivity products, int position) {
-        return ((TextView) row(products, R.id.rv_product, position).findViewById(R.id.tv_product_name)).getText().toString();
+        return text(row(products, R.id.rv_product, position), R.id.tv_product_name);
     }
 
     private static int languageIcon(ProductActivity products, int position) {

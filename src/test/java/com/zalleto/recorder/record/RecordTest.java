@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.Constants;
@@ -52,49 +51,45 @@ public class RecordTest extends RecordTestBase {
         return file.length() - 44;
     }
 
-    private static String shown(RecordActivity recorder, int id) {
-        return ((TextView) recorder.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void recorderRecordsStepsPlaysRecordsAgainAndGoesOnToUpload() throws Exception {
         ActivityController<DictateActivity> dictate = newRecord(openProducts("EN0001"), 0);
         click(row(dictate.get(), R.id.rv_dictate, 1));
         RecordActivity recorder = openRecorder(dictate);
-        assertEquals("Play music", shown(recorder, R.id.dictate));
-        assertEquals("4 dictations, 4 not recorded", shown(recorder, R.id.tv_record_count));
-        assertEquals("Not recorded", shown(recorder, R.id.tv_record_state));
+        assertEquals("Play music", text(recorder, R.id.dictate));
+        assertEquals("4 dictations, 4 not recorded", text(recorder, R.id.tv_record_count));
+        assertEquals("Not recorded", text(recorder, R.id.tv_record_state));
         assertEquals(View.INVISIBLE, recorder.findViewById(R.id.play).getVisibility());
 
         recordTake(recorder);
         long first = assertWav(wav("1202"));
-        assertEquals("Recorded", shown(recorder, R.id.tv_record_state));
-        assertEquals("4 dictations, 3 not recorded", shown(recorder, R.id.tv_record_count));
+        assertEquals("Recorded", text(recorder, R.id.tv_record_state));
+        assertEquals("4 dictations, 3 not recorded", text(recorder, R.id.tv_record_count));
 
         playable(wav("1202"));
         click(recorder, R.id.play);
         assertPlays(wav("1202"));
-        assertEquals("Playing…", shown(recorder, R.id.tv_record_state));
+        assertEquals("Playing…", text(recorder, R.id.tv_record_state));
         click(recorder, R.id.play);
         assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
-        assertEquals("Recorded", shown(recorder, R.id.tv_record_state));
+        assertEquals("Recorded", text(recorder, R.id.tv_record_state));
 
         click(recorder, R.id.previous);
-        assertEquals("Play music", shown(recorder, R.id.dictate));
-        assertEquals("Not recorded", shown(recorder, R.id.tv_record_state));
+        assertEquals("Play music", text(recorder, R.id.dictate));
+        assertEquals("Not recorded", text(recorder, R.id.tv_record_state));
         assertEquals(View.INVISIBLE, recorder.findViewById(R.id.previous).getVisibility());
         clickOk(recorder);
         assertEquals("3 dictations are not recorded yet", toast());
 
         // recording again replaces the take
         click(recorder, R.id.next);
-        assertEquals("Recorded", shown(recorder, R.id.tv_record_state));
+        assertEquals("Recorded", text(recorder, R.id.tv_record_state));
         click(recorder, R.id.record);
-        assertEquals("4 dictations, 4 not recorded", shown(recorder, R.id.tv_record_count));
+        assertEquals("4 dictations, 4 not recorded", text(recorder, R.id.tv_record_count));
         Thread.sleep(1000);
         click(recorder, R.id.record);
         assertTrue(assertWav(wav("1202")) > first);
-        assertEquals("4 dictations, 3 not recorded", shown(recorder, R.id.tv_record_count));
+        assertEquals("4 dictations, 3 not recorded", text(recorder, R.id.tv_record_count));
 
         click(recorder, R.id.previous);
         recordTake(recorder);
@@ -104,7 +99,7 @@ public class RecordTest extends RecordTestBase {
         click(recorder, R.id.next);
         assertEquals(View.INVISIBLE, recorder.findViewById(R.id.next).getVisibility());
         recordTake(recorder);
-        assertEquals("4 dictations, 0 not recorded", shown(recorder, R.id.tv_record_count));
+        assertEquals("4 dictations, 0 not recorded", text(recorder, R.id.tv_record_count));
 
         clickOk(recorder);
         assertTrue(dialogText().startsWith("Notice\nAll dictations are recorded.\nFile size: "));
@@ -125,12 +120,12 @@ public class RecordTest extends RecordTestBase {
         final RecordActivity recorder = openRecorder(dictate);
 
         click(recorder, R.id.record);
-        assertEquals("Recording…", shown(recorder, R.id.tv_record_state));
+        assertEquals("Recording…", text(recorder, R.id.tv_record_state));
         waitFor(() -> {
             idle(100);
-            return "Recorded".equals(shown(recorder, R.id.tv_record_state));
+            return "Recorded".equals(text(recorder, R.id.tv_record_state));
         });
-        assertEquals("00:05", shown(recorder, R.id.timer));
+        assertEquals("00:05", text(recorder, R.id.timer));
         assertTrue(assertWav(wav("1203")) > 3 * 48000 * 4);
     }
 }

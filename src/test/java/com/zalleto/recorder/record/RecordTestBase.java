@@ -1,33 +1,25 @@
 package com.zalleto.recorder.record;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.App;
-import com.zalleto.recorder.ui.main.activity.WelcomeActivity;
 import com.zalleto.recorder.ui.record.activity.DictateActivity;
 import com.zalleto.recorder.ui.record.activity.ProductActivity;
 import com.zalleto.recorder.ui.record.activity.RecordActivity;
@@ -37,15 +29,11 @@ import com.zalleto.recorder.util.GuideUseUtil;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.time.Duration;
 
 /** Runs the record jobs from the app's start (splash, then the product list) as a user does. */
 public abstract class RecordTestBase extends AppTestBase {
@@ -65,58 +53,16 @@ public abstract class RecordTestBase extends AppTestBase {
         network(ConnectivityManager.TYPE_WIFI);
     }
 
-    /** The splash counts down to the product list; the first-use guide overlay is marked seen. */
-    protected static ActivityController<ProductActivity> launch() throws Exception {
-        GuideUseUtil.setFirstUse(ProductActivity.class, false);
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        idle(4000);
-        Intent intent = nextStarted(splash);
-        assertStarted(ProductActivity.class, intent);
-        return Robolectric.buildActivity(ProductActivity.class, intent).setup();
-    }
-
     /** Logged in as the demo account with the codes bound (through the app's API client), the product list. */
     protected static ProductActivity openProducts(String... codes) throws Exception {
         loginAs("demo@example.com", "demo1234");
         for (String code : codes) {
             App.getAppComponent().retrofitHelper().fetchAddBindRecorderCatalogToConsumer(code).toBlocking().first();
         }
+        GuideUseUtil.setFirstUse(ProductActivity.class, false);   // no first-use guide overlay
         ProductActivity products = launch().get();
         waitRefreshed(products, R.id.swipe_refresh);
         return products;
-    }
-
-    protected static void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    protected static void waitRefreshed(Activity screen, int id) throws Exception {
-        final SwipeRefreshLayout refresh = screen.findViewById(id);
-        waitFor(() -> !refresh.isRefreshing());
-    }
-
-    /** Pulls the list down with a finger. The host draws no frames, so the spinner's animation is
-     * drawn here until it ends, which is when the layout calls its refresh listener. */
-    protected static void pull(Activity screen, int id) throws Exception {
-        SwipeRefreshLayout refresh = screen.findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 20; y <= 800; y += 20) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
-        assertTrue("not refreshing", refresh.isRefreshing());
-        Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
-        drawChild.setAccessible(true);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(refresh.getWidth(), refresh.getHeight(), Bitmap.Config.ARGB_8888));
-        long start = SystemClock.uptimeMillis();
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            View child = refresh.getChildAt(i);
-            for (long frame = start; child.getAnimation() != null && frame < start + 10000; frame += 500) {
-                drawChild.invoke(refresh, canvas, child, frame);
-            }
-        }
-        waitRefreshed(screen, id);
     }
 
     /** Swipes a row to the left with a finger, which reveals its hidden view; the slide settles as
@@ -136,18 +82,6 @@ public abstract class RecordTestBase extends AppTestBase {
         }
     }
 
-    /** Taps a shown, enabled view, past the 2 s double-tap guard, and lets the tap's short delays run. */
-    protected static void click(View view) {
-        idle(3000);
-        assertTrue("not shown: " + view, view.isShown() && view.isEnabled());
-        view.performClick();
-        idle(200);
-    }
-
-    protected static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
-    }
-
     protected static int rows(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         return list.getAdapter().getItemCount();
@@ -162,31 +96,8 @@ public abstract class RecordTestBase extends AppTestBase {
         return holder.itemView;
     }
 
-    protected static String text(Activity screen) {
-        return screenText(screen.getWindow().getDecorView());
-    }
-
-    protected static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
-    }
-
     protected static String dialogText() {
         return screenText(dialog().getWindow().getDecorView());
-    }
-
-    /** Taps a button (DialogInterface.BUTTON_*) of the latest alert dialog. */
-    protected static void answer(int which) {
-        Dialog dialog = dialog();
-        Button button = dialog instanceof android.app.AlertDialog
-                ? ((android.app.AlertDialog) dialog).getButton(which)
-                : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
-        click(button);
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The active network: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE, or -1 for none. */

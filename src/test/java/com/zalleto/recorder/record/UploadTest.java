@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.app.App;
@@ -31,12 +30,11 @@ import java.util.Arrays;
 public class UploadTest extends RecordTestBase {
 
     private static String batch(UploadFileActivity upload, int position) {
-        return ((TextView) row(upload, R.id.rv_dictate, position).findViewById(R.id.tv_upload_batch)).getText().toString();
+        return text(row(upload, R.id.rv_dictate, position), R.id.tv_upload_batch);
     }
 
     private static String count(UploadFileActivity upload) {
-        return ((TextView) upload.findViewById(R.id.tv_upload_count)).getText() + " / "
-                + ((TextView) upload.findViewById(R.id.btn_select)).getText();
+        return text(upload, R.id.tv_upload_count) + " / " + text(upload, R.id.btn_select);
     }
 
     /** The upload's progress HUD. */
