@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.server.ApiServer;
@@ -22,6 +23,8 @@ public class StartTest extends AppTestBase {
         waitFor(() -> ApiServer.lastRequest() != null);
         assertEquals("http://us-server.example/p/smart/api/appstory/appstoryContent/getAppstoryIndexShowByCode/?code="
                 + App.getInstance().getPackageName() + "&language=en_us", ApiServer.lastRequest().replaceAll("&sn=.*", ""));
+        // the welcome answer's image fills the splash before the countdown ends
+        waitFor(() -> ((ImageView) splash.findViewById(R.id.iv_welcome_bg)).getDrawable() != null);
         idle(4000);
 
         Intent next = nextStarted(splash);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.zalleto.recorder.R;
@@ -43,6 +44,7 @@ public class DictateTest extends RecordTestBase {
         ProductActivity products = openProducts("EN0001");
         ActivityController<DictateActivity> controller = newRecord(products, 0);
         DictateActivity dictate = controller.get();
+        assertFalse("no Wi-Fi notice on Wi-Fi", dialog().isShowing());
 
         // en_us: by name, then by id; one new batch with a folder per dictation
         assertEquals(4, rows(dictate, R.id.rv_dictate));
@@ -114,7 +116,11 @@ public class DictateTest extends RecordTestBase {
     public void backFromADictationListAsksThenDeletesItsBatch() throws Exception {
         ProductActivity products = openProducts("EN0001");
         String[] before = batches("12");
+        network(ConnectivityManager.TYPE_MOBILE);
         DictateActivity dictate = newRecord(products, 0).get();
+        assertTrue(dialogText().contains(string(R.string.wifi_not_connected)));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(dialog().isShowing());
         assertEquals(before.length + 1, batches("12").length);
 
         dictate.onBackPressed();

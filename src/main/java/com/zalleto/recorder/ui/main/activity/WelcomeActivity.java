@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.base.BaseActivity;
+import com.zalleto.recorder.component.ImageLoader;
 import com.zalleto.recorder.model.bean.WelcomeBean;
 import com.zalleto.recorder.persenter.WelcomePresenter;
 import com.zalleto.recorder.persenter.contract.WelcomeContract;
@@ -83,6 +84,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     public void showContent(WelcomeBean welcomeBean) {
         welcomeEntity = welcomeBean;
         if (!welcomeBean.getUrl().isEmpty()) {
+            ImageLoader.load(this, welcomeBean.getUrl(), ivWelcomeBg);
         }
 
         // The click listener is attached only after content arrives, so link() never runs while

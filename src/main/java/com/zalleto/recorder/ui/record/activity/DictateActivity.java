@@ -572,6 +572,17 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
         if (wifiDialog != null && wifiDialog.isShowing()) {
             return;
         }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.tips);
+        builder.setMessage(getString(R.string.wifi_not_connected));
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        wifiDialog = builder.create();
+        wifiDialog.show();
     }
 
     @Override
