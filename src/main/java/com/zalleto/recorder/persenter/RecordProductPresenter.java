@@ -72,10 +72,12 @@ public class RecordProductPresenter extends RxPresenter<RecordProductContract.Vi
                 .subscribe(new ApiSubscriber<RecordProductBean>() {
                     @Override
                     public void onSuccess(RecordProductBean recordProductBean) {
-                        // An empty list produces no callback at all, so the view hears neither
-                        // success nor failure. A null list throws here.
+                        // An empty list ends the loading as a failed fetch does, so the view shows its
+                        // empty state. A null list throws here.
                         if (recordProductBean.getList().size() > 0) {
                             mView.onGetProductListSucceed(recordProductBean);
+                        } else {
+                            mView.onGetProductListFailed();
                         }
                     }
 

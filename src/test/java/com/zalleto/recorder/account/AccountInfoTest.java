@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.zalleto.recorder.R;
+import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.ui.account.activity.AccountActivity;
 import com.zalleto.recorder.ui.account.activity.AccountInfoModifyActivity;
 
@@ -50,5 +51,11 @@ public class AccountInfoTest extends AccountTestBase {
         AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitFor(() -> "Demo".equals(text(again, R.id.tv_nick)));
         waitForImage(again.findViewById(R.id.img_avatar), R.mipmap.icon_sex_woman);
+
+        // logged out meanwhile: with no stored account back leaves the screen
+        App.getInstance().onAccountsLogout();
+        AccountInfoModifyActivity blank = Robolectric.buildActivity(AccountInfoModifyActivity.class).setup().get();
+        blank.onBackPressed();
+        assertTrue(blank.isFinishing());
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -41,6 +43,16 @@ public abstract class AccountTestBase extends AppTestBase {
     /** Waits for the toast a server answer brings. */
     protected static void waitForToast(int resId) throws Exception {
         waitFor(() -> string(resId).equals(toast()));
+    }
+
+    /** The steps shown in the container that a screen's two step fragments share. */
+    protected static int shownSteps(Activity screen) {
+        ViewGroup steps = screen.findViewById(R.id.frame_layout_container);
+        int shown = 0;
+        for (int i = 0; i < steps.getChildCount(); i++) {
+            shown += steps.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

@@ -16,6 +16,7 @@ import com.zalleto.recorder.ui.account.activity.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RegisterTest extends AccountTestBase {
 
@@ -89,6 +90,14 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.edit_auth_code, code);
         click(register, R.id.btn_register);
         waitForToast(R.string.error_auth_code_no_get);         // 40011
+    }
+
+    @Test
+    public void aRecreatedRegisterScreenShowsOneStep() {
+        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
+        register.recreate();
+        idle(0);
+        assertEquals(1, shownSteps(register.get()));
     }
 
     /** Step 1 asks the server for a code; step 2 shows the account and the resend countdown. */

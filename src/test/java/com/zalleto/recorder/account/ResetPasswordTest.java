@@ -15,6 +15,8 @@ import com.zalleto.recorder.ui.account.activity.LoginActivity;
 import com.zalleto.recorder.ui.account.activity.ResetPasswordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ResetPasswordTest extends AccountTestBase {
 
@@ -48,5 +50,13 @@ public class ResetPasswordTest extends AccountTestBase {
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertEquals("new12345", ConfigManager.getAccounts().getPassword());
+    }
+
+    @Test
+    public void aRecreatedResetScreenShowsOneStep() {
+        ActivityController<ResetPasswordActivity> reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup();
+        reset.recreate();
+        idle(0);
+        assertEquals(1, shownSteps(reset.get()));
     }
 }

@@ -10,6 +10,7 @@ import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.app.ConfigManager;
 import com.zalleto.recorder.model.bean.AccountBean;
 import com.zalleto.recorder.model.http.ApiSubscriber;
+import com.zalleto.recorder.model.http.exception.ApiException;
 import com.zalleto.recorder.model.http.response.BaseResponse;
 import com.zalleto.recorder.ui.account.activity.LoginActivity;
 import com.zalleto.recorder.ui.record.activity.ProductActivity;
@@ -68,6 +69,22 @@ public class SessionTest extends AccountTestBase {
                 });
         waitFor(() -> answered[0]);
         assertNull(nextStarted(products));
+    }
+
+    @Test
+    public void aWrappedServerErrorIsReportedWithItsOwnCode() {
+        int[] reported = {0};
+        new ApiSubscriber<AccountBean>() {
+            @Override
+            public void onSuccess(AccountBean accountBean) {
+            }
+
+            @Override
+            protected void onError(int code, String msg) {
+                reported[0] = code;
+            }
+        }.onError(new RuntimeException(new ApiException(40017, "wrong password")));
+        assertEquals(40017, reported[0]);
     }
 
     @Test

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ActivityManager;
-import android.content.Context;
 
 import com.taobao.sophix.PatchStatus;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
-import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.ui.common.activity.NotifyHotfixActivity;
+import com.zalleto.recorder.ui.main.activity.WelcomeActivity;
 import com.zalleto.recorder.ui.record.activity.ProductActivity;
 
 import org.junit.Test;
@@ -40,9 +36,9 @@ public class HotfixTest extends AppTestBase {
         notify.onBackPressed();
         assertFalse(notify.isFinishing());
 
-        // the host keeps its process; it records the restart of the app's package
+        // the app starts again from its launcher screen; the host keeps its process
         click(notify, R.id.btn_restart);
-        ActivityManager manager = (ActivityManager) App.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
-        assertEquals(App.getInstance().getPackageName(), shadowOf(manager).getBackgroundPackage());
+        assertStarted(WelcomeActivity.class, nextStarted(notify));
+        assertTrue(notify.isFinishing());
     }
 }

@@ -49,6 +49,17 @@ public class WelcomeLinkTest extends AppTestBase {
     }
 
     @Test
+    public void comingBackFromTheLinkWithoutAnAnswerCountsDownAgain() throws Exception {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.iv_welcome_bg).hasOnClickListeners());
+        click(splash, R.id.iv_welcome_bg);
+        Intent web = nextStarted(splash);
+        shadowOf(splash).receiveResult(web, Activity.RESULT_CANCELED, null);
+        idle(4000);
+        assertStarted(ProductActivity.class, nextStarted(splash));
+    }
+
+    @Test
     public void withoutALinkTheImageOpensNothingAndTheCountdownGoesOn() throws Exception {
         ApiServer.stop();
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

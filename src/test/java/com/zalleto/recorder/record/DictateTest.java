@@ -11,9 +11,11 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.zalleto.recorder.R;
+import com.zalleto.recorder.app.App;
 import com.zalleto.recorder.app.Constants;
 import com.zalleto.recorder.model.bean.RecordDictateBean;
 import com.zalleto.recorder.model.bean.RecordProductBean;
+import com.zalleto.recorder.ui.account.activity.LoginActivity;
 import com.zalleto.recorder.ui.record.activity.DictateActivity;
 import com.zalleto.recorder.ui.record.activity.ProductActivity;
 import com.zalleto.recorder.ui.record.activity.RecordActivity;
@@ -24,6 +26,7 @@ import com.zalleto.recorder.ui.record.model.AudioSource;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.Arrays;
@@ -90,6 +93,15 @@ public class DictateTest extends RecordTestBase {
         playable(wav);
         click(row.findViewById(R.id.btn_plays));
         assertPlays(wav);
+        assertEquals(R.mipmap.aar_ic_pause, icon(row(dictate, R.id.rv_dictate, 2), R.id.btn_plays));
+        // a second tap stops it and the row offers play again; a third plays it with a new player
+        ShadowMediaPlayer first = player;
+        click(row(dictate, R.id.rv_dictate, 2).findViewById(R.id.btn_plays));
+        assertEquals(ShadowMediaPlayer.State.IDLE, first.getState());
+        assertEquals(R.mipmap.aar_ic_play, icon(row(dictate, R.id.rv_dictate, 2), R.id.btn_plays));
+        click(row(dictate, R.id.rv_dictate, 2).findViewById(R.id.btn_plays));
+        assertPlays(wav);
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
 
         // all recorded: two confirmations lead to the upload list
         click(row(dictate, R.id.rv_dictate, 0));
@@ -101,6 +113,13 @@ public class DictateTest extends RecordTestBase {
         click(recorder, R.id.next);
         recordTake(recorder);
         leaveRecorder(recorder, controller);
+        // a tap stops the clip still playing; a take that the player cannot read then plays
+        // nothing and says so
+        click(row(dictate, R.id.rv_dictate, 0).findViewById(R.id.btn_plays));
+        assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+        click(row(dictate, R.id.rv_dictate, 0).findViewById(R.id.btn_plays));
+        assertToast(R.string.audio_file_error);
+        assertEquals(R.mipmap.aar_ic_play, icon(row(dictate, R.id.rv_dictate, 0), R.id.btn_plays));
         click(dictate, R.id.dictate_btn_upload);
         assertTrue(dialogText().contains("All dictations are recorded."));
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -110,6 +129,23 @@ public class DictateTest extends RecordTestBase {
         assertStarted(UploadFileActivity.class, upload);
         assertEquals("12", ((RecordProductBean.ProductBean) upload.getSerializableExtra("productBundle")).getRecorderCatalogId());
         assertTrue(dictate.isFinishing());
+    }
+
+    @Test
+    public void aListOpenedLoggedOutLoadsANewBatchOnceLoggedIn() throws Exception {
+        ProductActivity products = openProducts("EN0001");
+        App.getInstance().onAccountsLogout();   // logged out meanwhile
+        ActivityController<DictateActivity> controller = newRecord(products, 0);
+        assertStarted(LoginActivity.class, nextStarted(controller.get()));
+        assertEquals(View.GONE, controller.get().findViewById(R.id.dictate_btn_upload).getVisibility());
+
+        loginAs("demo@example.com", "demo1234");
+        controller.pause().resume();
+        waitRefreshed(controller.get(), R.id.swipe_refresh);
+        assertEquals(4, rows(controller.get(), R.id.rv_dictate));
+        assertEquals(1, batches("12").length);
+        assertFalse(batches("12")[0].equals("null"));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.dictate_btn_upload).getVisibility());
     }
 
     @Test

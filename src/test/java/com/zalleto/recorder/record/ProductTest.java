@@ -2,11 +2,13 @@ package com.zalleto.recorder.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -31,13 +33,13 @@ public class ProductTest extends RecordTestBase {
     }
 
     private static int languageIcon(ProductActivity products, int position) {
-        ImageView icon = row(products, R.id.rv_product, position).findViewById(R.id.tv_language);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+        return icon(row(products, R.id.rv_product, position), R.id.tv_language);
     }
 
     @Test
     public void productListShowsTheBoundCatalogsWithTheirLanguageAndRefreshesOnPull() throws Exception {
-        ProductActivity products = openProducts("ZH0001", "EN0001");
+        ActivityController<ProductActivity> controller = listProducts("ZH0001", "EN0001");
+        ProductActivity products = controller.get();
 
         assertEquals(2, rows(products, R.id.rv_product));
         assertEquals("智能台灯", name(products, 0));
@@ -46,6 +48,13 @@ public class ProductTest extends RecordTestBase {
         assertEquals(R.mipmap.us, languageIcon(products, 1));
         assertEquals(View.GONE, products.findViewById(R.id.img_no_content).getVisibility());
         assertEquals(View.GONE, products.findViewById(R.id.layout_login).getVisibility());
+
+        // back on the screen the list reloads; no row stands for the emptied list meanwhile
+        controller.pause().resume();
+        RecyclerView list = products.findViewById(R.id.rv_product);
+        assertNull(list.findViewHolderForAdapterPosition(0));
+        waitRefreshed(products, R.id.swipe_refresh);
+        assertEquals("Smart speaker", name(products, 1));
 
         // bound elsewhere meanwhile: a pull shows it
         App.getAppComponent().retrofitHelper().fetchAddBindRecorderCatalogToConsumer("DE0001").toBlocking().first();

@@ -119,12 +119,17 @@ public class RecordTest extends RecordTestBase {
         click(row(dictate.get(), R.id.rv_dictate, 0));
         final RecordActivity recorder = openRecorder(dictate);
 
+        long started = System.currentTimeMillis();
         click(recorder, R.id.record);
         assertEquals("Recording…", text(recorder, R.id.tv_record_state));
+        Thread.sleep(500);
+        idle(0);
+        assertEquals("00:00", text(recorder, R.id.timer));
         waitFor(() -> {
             idle(100);
             return "Recorded".equals(text(recorder, R.id.tv_record_state));
         });
+        assertTrue(System.currentTimeMillis() - started >= 5000);
         assertEquals("00:05", text(recorder, R.id.timer));
         assertTrue(assertWav(wav("1203")) > 3 * 48000 * 4);
     }

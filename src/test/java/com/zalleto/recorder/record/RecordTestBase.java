@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.zalleto.recorder.AppTestBase;
 import com.zalleto.recorder.R;
@@ -55,13 +56,17 @@ public abstract class RecordTestBase extends AppTestBase {
 
     /** Logged in as the demo account with the codes bound (through the app's API client), the product list. */
     protected static ProductActivity openProducts(String... codes) throws Exception {
+        return listProducts(codes).get();
+    }
+
+    protected static ActivityController<ProductActivity> listProducts(String... codes) throws Exception {
         loginAs("demo@example.com", "demo1234");
         for (String code : codes) {
             App.getAppComponent().retrofitHelper().fetchAddBindRecorderCatalogToConsumer(code).toBlocking().first();
         }
         GuideUseUtil.setFirstUse(ProductActivity.class, false);   // no first-use guide overlay
-        ProductActivity products = launch().get();
-        waitRefreshed(products, R.id.swipe_refresh);
+        ActivityController<ProductActivity> products = launch();
+        waitRefreshed(products.get(), R.id.swipe_refresh);
         return products;
     }
 
@@ -94,6 +99,12 @@ public abstract class RecordTestBase extends AppTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The image resource an image view of the row shows. */
+    protected static int icon(View row, int id) {
+        ImageView image = row.findViewById(id);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     protected static String dialogText() {

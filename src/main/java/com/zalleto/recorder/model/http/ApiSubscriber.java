@@ -11,6 +11,7 @@ import java.util.Calendar;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
+import rx.exceptions.OnErrorThrowable;
 
 public abstract class ApiSubscriber<T> extends Subscriber<T> {
 
@@ -48,6 +49,8 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             e = throwable;
             throwable = throwable.getCause();
         }
+        // The root cause is reported, unless it is the value RxJava appends as the last cause.
+        if (!(throwable instanceof OnErrorThrowable.OnNextValue)) e = throwable;
 
         Logger.e(e, "exception\n");
 

@@ -64,14 +64,14 @@ public class ChooseServerInterceptor implements Interceptor {
         if (SystemUtil.isNetworkConnected()) {
             Logger.i("response 网络已连接");
             int maxAge = 0;
-            orginalResponse.newBuilder()
+            orginalResponse = orginalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" + maxAge)
                     .addHeader("Connection", "close")
                     .removeHeader("Pragma")
                     .build();
         } else {
             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-            orginalResponse.newBuilder()
+            orginalResponse = orginalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader("Pragma")
                     .build();

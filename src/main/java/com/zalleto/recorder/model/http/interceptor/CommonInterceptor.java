@@ -67,14 +67,14 @@ public class CommonInterceptor implements Interceptor {
         Response orginalResponse = chain.proceed(newRequest);
         if (SystemUtil.isNetworkConnected()) {
             int maxAge = 0;
-            orginalResponse.newBuilder()
+            orginalResponse = orginalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" + maxAge)
-                    .addHeader("Content-Type", "close")
+                    .addHeader("Connection", "close")
                     .removeHeader("Pragma")
                     .build();
         } else {
             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-            orginalResponse.newBuilder()
+            orginalResponse = orginalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader("Pragma")
                     .build();

@@ -105,9 +105,6 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         layoutServerAccessSettings.getBackground().setAlpha(50);
 
         updateAccountInfo();//初始化页面更新账户信息
-        if (ConfigManager.isLogin()) {
-            onResume();
-        }
     }
 
     /**
@@ -329,6 +326,10 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
         if (serverAccessSettingsDialog != null) {
             serverAccessSettingsDialog.dismiss();
             serverAccessSettingsDialog = null;
+        }
+        if (logoutDialog != null) {
+            logoutDialog.dismiss();
+            logoutDialog = null;
         }
     }
 

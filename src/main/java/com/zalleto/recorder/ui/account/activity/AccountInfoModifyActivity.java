@@ -160,8 +160,8 @@ public class AccountInfoModifyActivity extends BaseActivity<AccountInfoModifyPre
     @Override
     public void onBackPressedSupport() {
         // With no nickname or a zero age, back does not leave. It only points toolbar navigation
-        // at modifyInfo, so leaving goes through a save.
-        if (TextUtils.isEmpty(ConfigManager.getAccounts().getMonicker()) || (ConfigManager.getAccounts().getAge() == 0)) {
+        // at modifyInfo, so leaving goes through a save. With no stored account back leaves.
+        if (ConfigManager.getAccounts() != null && (TextUtils.isEmpty(ConfigManager.getAccounts().getMonicker()) || (ConfigManager.getAccounts().getAge() == 0))) {
             toolBar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

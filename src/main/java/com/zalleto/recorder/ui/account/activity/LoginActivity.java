@@ -178,10 +178,9 @@ public class LoginActivity extends BaseActivity<AccountLoginPresenter> implement
             String accounts = editAccounts.getText().toString().trim();
             String password = editPassword.getText().toString().trim();
 
-            // Only GONE on editAccounts itself selects the stored account; VISIBLE and INVISIBLE
-            // both use the typed text. layoutUpdate changes the visibility of layoutAccounts, not
-            // of this field.
-            switch (editAccounts.getVisibility()) {
+            // Only GONE on layoutAccounts, which layoutUpdate sets for the stored-account layout,
+            // selects the stored account; VISIBLE and INVISIBLE both use the typed text.
+            switch (layoutAccounts.getVisibility()) {
                 case View.VISIBLE:
                     useInputAccount = true;
                     break;

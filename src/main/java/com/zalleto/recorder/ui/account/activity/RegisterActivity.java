@@ -67,6 +67,8 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
 
     @Override
     protected void onDestroy() {
+        // A running countdown ends with the screen.
+        stopAuthCodeTimerTask();
         controller.hideFragment();
         super.onDestroy();
     }
@@ -80,24 +82,28 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
      * tick runs at once and then every second. 59 shows at 0 s and 1 at 58 s; at 59 s count
      * reaches 0 and the countdown ends.
      */
-    public void startAuthCodeTimerTask() {
+    public synchronized void startAuthCodeTimerTask() {
         if(timerAuthCode == null) {
             timestamp = System.currentTimeMillis();
             // Daemon timer thread, so it never keeps the process alive.
             timerAuthCode = new Timer(true);
             timerTaskAuthCode =new TimerTask(){
                 public void run() {
-                    long n = System.currentTimeMillis()-timestamp;
-                    long mis = n/1000*1000;
-                    count--;
-                    if(count > 0) {
-                        handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(1001));
-                    }
-                    else if(count == 0){
-                        handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));
-                        stopAuthCodeTimerTask();
-                    }else {
-                        stopAuthCodeTimerTask();
+                    synchronized (RegisterActivity.this) {
+                        // A task stopped while it waited for the lock does nothing.
+                        if (timerTaskAuthCode != this) return;
+                        long n = System.currentTimeMillis()-timestamp;
+                        long mis = n/1000*1000;
+                        count--;
+                        if(count > 0) {
+                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(1001));
+                        }
+                        else if(count == 0){
+                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));
+                            stopAuthCodeTimerTask();
+                        }else {
+                            stopAuthCodeTimerTask();
+                        }
                     }
                 }
             };
@@ -109,11 +115,12 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
     }
 
     /**
-     * Needs a running timer, since both timer fields are dereferenced. It resets count to 60 and
-     * clears the timer so the next start builds a new Timer; a cancelled Timer cannot schedule
-     * again.
+     * Does nothing without a running timer. The timer thread and the main thread both call it, so
+     * it holds the activity's lock. It resets count to 60 and clears the timer so the next start
+     * builds a new Timer; a cancelled Timer cannot schedule again.
      */
-    public void stopAuthCodeTimerTask() {
+    public synchronized void stopAuthCodeTimerTask() {
+        if (timerAuthCode == null) return;
         handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));
         count = 60;
         timerAuthCode.cancel();

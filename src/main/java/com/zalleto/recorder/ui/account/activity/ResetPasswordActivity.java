@@ -79,6 +79,8 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
 
     @Override
     protected void onDestroy() {
+        // A running countdown ends with the screen.
+        stopAuthCodeTimerTask();
         controller.hideFragment();
         super.onDestroy();
     }
@@ -92,24 +94,28 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
      * and then every second. 59 shows first and 1 at 58 s; at 59 s count reaches 0 and the
      * countdown stops.
      */
-    public void startAuthCodeTimerTask() {
+    public synchronized void startAuthCodeTimerTask() {
         if(timerAuthCode == null) {
             timestamp = System.currentTimeMillis();
             // Daemon thread, so the timer never keeps the process alive.
             timerAuthCode = new Timer(true);
             timerTaskAuthCode =new TimerTask(){
                 public void run() {
-                    long n = System.currentTimeMillis()-timestamp;
-                    long mis = n/1000*1000;
-                    count--;
-                    if(count > 0) {
-                        handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(1001));
-                    }
-                    else if(count == 0){
-                        handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));
-                        stopAuthCodeTimerTask();
-                    }else {
-                        stopAuthCodeTimerTask();
+                    synchronized (ResetPasswordActivity.this) {
+                        // A task stopped while it waited for the lock does nothing.
+                        if (timerTaskAuthCode != this) return;
+                        long n = System.currentTimeMillis()-timestamp;
+                        long mis = n/1000*1000;
+                        count--;
+                        if(count > 0) {
+                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(1001));
+                        }
+                        else if(count == 0){
+                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));
+                            stopAuthCodeTimerTask();
+                        }else {
+                            stopAuthCodeTimerTask();
+                        }
                     }
                 }
             };
@@ -121,11 +127,12 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
     }
 
     /**
-     * Must be called only while a timer exists, since both timer fields are dereferenced.
-     * Resetting count and clearing the fields lets the next start create a fresh Timer; a
-     * cancelled one cannot be rescheduled.
+     * Does nothing while no timer exists. The timer thread and the main thread both call it, so
+     * it holds the activity's lock. Resetting count and clearing the fields lets the next start
+     * create a fresh Timer; a cancelled one cannot be rescheduled.
      */
-    public void stopAuthCodeTimerTask() {
+    public synchronized void stopAuthCodeTimerTask() {
+        if (timerAuthCode == null) return;
         handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));
         count = 60;
         timerAuthCode.cancel();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Hosts the two registration step fragments in one container and switches between them by hiding
  * all and then showing one. Every getInstance call builds a new controller that adds a fresh pair
- * of fragments.
+ * of fragments in place of any pair restored in the container.
  */
 public class RegisterFragmentController
 {
@@ -50,6 +50,11 @@ public class RegisterFragmentController
         fragments.add(step2Fragment);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Step fragments that the manager restored after the activity was recreated are removed,
+        // so only this pair stays in the container.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == containerId) transaction.remove(fragment);
+        }
         // The adding order fixes the indexes: 0 is step 1 and 1 is step 2. showFragment's position
         // refers to these.
         for (Fragment fragment : fragments) transaction.add(containerId, fragment);

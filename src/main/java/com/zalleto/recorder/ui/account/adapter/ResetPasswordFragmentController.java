@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Hosts the two reset-password step fragments in one container and switches between them by hiding
  * all and then showing one. Each getInstance call creates a new controller that adds another pair
- * of fragments.
+ * of fragments in place of any pair restored in the container.
  */
 public class ResetPasswordFragmentController
 {
@@ -50,6 +50,11 @@ public class ResetPasswordFragmentController
         fragments.add(step2Fragment);
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Step fragments that the manager restored after the activity was recreated are removed,
+        // so only this pair stays in the container.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == containerId) transaction.remove(fragment);
+        }
         // The adding order sets the indexes: 0 is step 1 and 1 is step 2, matching the position
         // passed to showFragment.
         for (Fragment fragment : fragments) transaction.add(containerId, fragment);

@@ -1,7 +1,5 @@
 package com.zalleto.recorder.ui.common.activity;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -9,6 +7,7 @@ import butterknife.OnClick;
 
 import com.zalleto.recorder.R;
 import com.zalleto.recorder.base.SimpleActivity;
+import com.zalleto.recorder.util.restartapp.RestartAPPTool;
 import com.taobao.sophix.SophixManager;
 
 /**
@@ -32,11 +31,10 @@ public class NotifyHotfixActivity extends SimpleActivity {
 
 	@OnClick(R.id.btn_restart)
 	public void restartApp() {
-		// The process is killed through SophixManager first, then the package restart is
-		// requested.
+		// The app's own restart opens the launcher screen first; the process is then killed
+		// through SophixManager, so the app comes back in a new process with the patch loaded.
+		RestartAPPTool.restartAPP(this);
 		SophixManager.getInstance().killProcessSafely();
-		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		manager.restartPackage("com.zalleto.recorder");
 	}
 
 	/**

@@ -170,9 +170,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK from the web view moves on to the main screen. On any other result the
-        // user stays here with the timer stopped.
+        // countdown that link() stopped starts again.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_WEBVIEW_ACTIVITY)
             jumpToMain();
+        else
+            startCountDown();
     }
 
     @Override

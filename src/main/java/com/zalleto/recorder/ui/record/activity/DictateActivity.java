@@ -159,14 +159,15 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
                         }
                     }
                 });  // 播放或结束播放回调
-                // Only the tapped position is marked playing, so id must be the item's index in
-                // mList. updateTimer clears the marks once playback ends.
+                // Only the tapped position is marked playing, and only when the tap starts playback,
+                // so id must be the item's index in mList. updateTimer clears the marks once
+                // playback ends.
                 for (int i = 0; i < mList.size(); i++) {
                     if (id != i) {
                         mList.get(i).setPlays(false);
                         adapter.notifyDataSetChanged();
                     } else {
-                        mList.get(i).setPlays(true);
+                        mList.get(i).setPlays(!isPlaying());
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -348,6 +349,8 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
             // uploadRecordFileSucceed or uploadRecordFileFailed and are matched to rows by file
             // name.
             uploadFile.setUploading(true);
+            // A retried file no longer counts as failed until its new result comes.
+            uploadFile.setUploadFailed("");
             mPresenter.uploadRecordFile(uploadFile);
         }
         // 正在上传修改UI
@@ -390,6 +393,10 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
         } else if (uploadSucceedCount + uploadFailedCount == mList.size()) {  // 全部错误或部分上传成功
             showUploadFailedDialog(uploadFailedList());
             Logger.i("上传成功数: " + uploadSucceedCount + "\n" + "上传失败: " + uploadFailedCount);
+            btnUpload.setEnabled(true);
+            btnUpload.setText(getString(R.string.several_unuploaded, uploadFailedCount));  // 重试上传
+            btnUpload.setCompoundDrawables(null, null, null, null);    // 停止wave波形
+            if (mWaveDrawable != null) mWaveDrawable.stop();    // 停止上传时动画
         } else {
             Logger.i("上传成功文件名：\n" + uploadedFileName + "\n上传成功 " + uploadSucceedCount + " 个指令");
         }
@@ -485,17 +492,24 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
 
     @Override
     public void startPlaying(String path) {
+        // The previous player is released before a new one is made.
+        if (player != null) player.release();
         try {
-            // MediaPlayer.create returns an already prepared player. After stop() it has to be
-            // prepared again before start() is legal, which restarts playback from the beginning.
+            // MediaPlayer.create returns an already prepared player, or null when the file is
+            // missing or unreadable. After stop() it has to be prepared again before start() is
+            // legal, which restarts playback from the beginning.
             player = MediaPlayer.create(this, Uri.parse("file://" + path));
+            if (player == null) throw new IOException("cannot play " + path);
             player.stop();
             player.prepare();
             player.start();
+            startTimer();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays: the user is told and the play mark is cleared.
+            ToastUtil.shortShow(R.string.audio_file_error);
+            updateTimer();
         }
-        startTimer();
     }
 
     @Override
@@ -730,8 +744,8 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
                 dialog.dismiss();
             }
         });
-        uploadFailedDialog = builder.create();
-        uploadFailedDialog.show();
+        deleteRecordFilesDialog = builder.create();
+        deleteRecordFilesDialog.show();
     }
 
     @Override
@@ -772,14 +786,25 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
         // show files made in the recorder screen. The returned count is discarded.
         dictateRecordCount(mList);
         if (ConfigManager.isLogin()) {
-            // Fetches again whenever the list is empty, e.g. after returning from login.
+            // Fetches again whenever the list is empty, e.g. after returning from login. A screen
+            // opened while logged out gets its batch code here, as initComponent gives it.
             if (mList.size() <= 0) {
+                if (UUIDBatch == null)
+                    UUIDBatch = batchBundle != null ? batchBundle.getBatchCode() : com.zalleto.recorder.util.Util.getUUID();
                 swipeRefresh.setRefreshing(true);
                 mPresenter.getDictateList(productBundle);
             }
         } else {
             if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Playback and its poll end with the screen.
+        stopTimer();
+        if (player != null) player.release();
+        super.onDestroy();
     }
 
     /**

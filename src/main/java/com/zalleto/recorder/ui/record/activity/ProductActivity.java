@@ -456,11 +456,12 @@ public class ProductActivity extends BaseActivity<RecordProductPresenter> implem
         onAccountLoginState();
         if (swipeRefresh.isRefreshing())
             swipeRefresh.setRefreshing(false);
-        // When logged out, only the rows are cleared; no request is made.
+        // When logged out, only the rows are cleared and the empty image shown; no request is made.
         if (!ConfigManager.isLogin()) {
             if (mList.size() > 0) {
                 mList.clear();
                 adapter.notifyDataSetChanged();
+                noContent(mList.size());
             }
         } else {
             // An empty list fetches directly. A filled list is cleared and reloaded through
@@ -470,6 +471,7 @@ public class ProductActivity extends BaseActivity<RecordProductPresenter> implem
                 mPresenter.getProductList();
             } else {
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 onRefreshProductList();
             }
         }

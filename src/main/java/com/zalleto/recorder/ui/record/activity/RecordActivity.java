@@ -444,7 +444,7 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
             imgRecord.setImageResource(R.mipmap.aar_ic_rec);
         }
 
-        imgPlay.setVisibility(View.VISIBLE);
+        imgPlay.setVisibility(new File(filePath).exists() ? View.VISIBLE : View.INVISIBLE);
         imgPlay.setImageResource(R.mipmap.aar_ic_play);
 
         // The counter is reset so the next take starts again from 0 toward the 5-second limit.
@@ -489,7 +489,7 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
             mMediaPlayer.reset();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(filePath);
-            // prepare is synchronous. Any failure here is only printed, and the UI is left
+            // prepare is synchronous. On any failure here the user is told, and the UI is left
             // unchanged.
             mMediaPlayer.prepare();
             mMediaPlayer.start();
@@ -503,6 +503,7 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.shortShow(R.string.audio_file_error);
         }
     }
 
@@ -545,7 +546,7 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
      */
     private void startTimer() {
         // The previous timer is cancelled first, so only one timer ever ticks. The first tick runs
-        // immediately, then one tick every 1000 ms.
+        // after 1000 ms, then one tick every 1000 ms, so each tick counts a whole second.
         stopTimer();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -553,7 +554,7 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
             public void run() {
                 updateTimer();
             }
-        }, 0, 1000);
+        }, 1000, 1000);
     }
 
     /**
@@ -782,6 +783,7 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
     protected void onDestroy() {
         stopRecording();
         stopPlaying();
+        if (mMediaPlayer != null) mMediaPlayer.release();
         // The result is always RESULT_CANCELED.
         setResult(RESULT_CANCELED);
         // Drops a pending RECORD_END so it cannot run after destruction.

@@ -434,9 +434,10 @@ public class UploadFileActivity extends BaseActivity<RecordUploadFilePresenter> 
             FileUtils.deleteFolders(file);
 
             // The parent "a/c" is removed once it has no entries left, and the list is rescanned.
+            // A parent that an earlier answer already removed lists as null.
             File file1 = new File(Constants.RECORD_ROOT_DIR + split[0] + "/" + split[2]);
             File[] files = file1.listFiles();
-            if (files.length == 0) {
+            if (files == null || files.length == 0) {
                 FileUtils.deleteFolders(file1);
                 seachRecordBatchFile();
             }
