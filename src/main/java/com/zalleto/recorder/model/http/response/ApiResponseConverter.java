@@ -12,7 +12,7 @@ public class ApiResponseConverter<T> implements Func1<BaseResponse<T>, T> {
     @Override
     public T call(BaseResponse<T> tBaseResponse) {
         if (tBaseResponse == null) {
-            treatError(-1000, ApiSubscriber.SERVER_ERROR_DESC);
+            treatError(ApiSubscriber.CODE_SERVER_ERROR, ApiSubscriber.SERVER_ERROR_DESC);
         }
         if (tBaseResponse.getCode() != 0) {
             treatError(tBaseResponse.getCode(), tBaseResponse.getMsg());

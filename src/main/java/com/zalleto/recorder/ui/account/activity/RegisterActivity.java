@@ -44,8 +44,7 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 1001 is the value of START_COUNTDOWN.
-                case 1001:
+                case START_COUNTDOWN:
                     controller.getRegisterStep2Fragment().showAuthCodeCountdownTime(count);
                     break;
                 case STOP_COUNTDOWN:
@@ -96,7 +95,7 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
                         long mis = n/1000*1000;
                         count--;
                         if(count > 0) {
-                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(1001));
+                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(START_COUNTDOWN));
                         }
                         else if(count == 0){
                             handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));

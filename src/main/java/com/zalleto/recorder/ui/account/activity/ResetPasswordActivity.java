@@ -44,8 +44,7 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 1001 is the value of START_COUNTDOWN.
-                case 1001:
+                case START_COUNTDOWN:
                     controller.getResetPasswordStep2Fragment().showAuthCodeCountdownTime(count);
                     break;
                 case STOP_COUNTDOWN:
@@ -108,7 +107,7 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
                         long mis = n/1000*1000;
                         count--;
                         if(count > 0) {
-                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(1001));
+                            handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(START_COUNTDOWN));
                         }
                         else if(count == 0){
                             handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(STOP_COUNTDOWN));

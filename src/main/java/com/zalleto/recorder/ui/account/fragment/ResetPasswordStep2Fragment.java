@@ -1,5 +1,6 @@
 package com.zalleto.recorder.ui.account.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -158,8 +159,8 @@ public class ResetPasswordStep2Fragment extends BaseFragment<AccountResetPasswor
         Intent intent = new Intent();
         intent.putExtra("accounts", accounts);
         intent.putExtra("event", "event_reset_password_succeed");
-        // -1 is Activity.RESULT_OK. The caller receives the account and the event name as extras.
-        mActivity.setResult(-1, intent);
+        // The caller receives the account and the event name as extras.
+        mActivity.setResult(Activity.RESULT_OK, intent);
         mActivity.finish();
 
     }
