@@ -25,7 +25,6 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
     private TimerTask timerTaskAuthCode;
 
     private Timer timerAuthCode;
-    private static long timestamp;
 
     /**
      * Seconds remaining. The timer thread decrements it before each message, so the first value
@@ -83,7 +82,6 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
      */
     public synchronized void startAuthCodeTimerTask() {
         if(timerAuthCode == null) {
-            timestamp = System.currentTimeMillis();
             // Daemon timer thread, so it never keeps the process alive.
             timerAuthCode = new Timer(true);
             timerTaskAuthCode =new TimerTask(){
@@ -91,8 +89,6 @@ public class RegisterActivity extends SimpleActivity implements RegisterStep1Fra
                     synchronized (RegisterActivity.this) {
                         // A task stopped while it waited for the lock does nothing.
                         if (timerTaskAuthCode != this) return;
-                        long n = System.currentTimeMillis()-timestamp;
-                        long mis = n/1000*1000;
                         count--;
                         if(count > 0) {
                             handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(START_COUNTDOWN));

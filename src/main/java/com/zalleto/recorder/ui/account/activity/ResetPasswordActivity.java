@@ -25,7 +25,6 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
     private TimerTask timerTaskAuthCode;
 
     private Timer timerAuthCode;
-    private static long timestamp;
 
     /**
      * Seconds remaining. The timer thread decrements it before posting, so the first value
@@ -95,7 +94,6 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
      */
     public synchronized void startAuthCodeTimerTask() {
         if(timerAuthCode == null) {
-            timestamp = System.currentTimeMillis();
             // Daemon thread, so the timer never keeps the process alive.
             timerAuthCode = new Timer(true);
             timerTaskAuthCode =new TimerTask(){
@@ -103,8 +101,6 @@ public class ResetPasswordActivity extends SimpleActivity implements ResetPasswo
                     synchronized (ResetPasswordActivity.this) {
                         // A task stopped while it waited for the lock does nothing.
                         if (timerTaskAuthCode != this) return;
-                        long n = System.currentTimeMillis()-timestamp;
-                        long mis = n/1000*1000;
                         count--;
                         if(count > 0) {
                             handlerAuthCode.sendMessage(handlerAuthCode.obtainMessage(START_COUNTDOWN));

@@ -86,11 +86,11 @@ public class RegisterFragmentController
 
     public RegisterStep1Fragment getRegisterStep1Fragment()
     {
-        return step1Fragment != null ? step1Fragment : null;
+        return step1Fragment;
     }
 
     public RegisterStep2Fragment getRegisterStep2Fragment()
     {
-        return step2Fragment != null ? step2Fragment : null;
+        return step2Fragment;
     }
 }

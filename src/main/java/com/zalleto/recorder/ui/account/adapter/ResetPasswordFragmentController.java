@@ -86,11 +86,11 @@ public class ResetPasswordFragmentController
 
     public ResetPasswordStep1Fragment getResetPasswordStep1Fragment()
     {
-        return step1Fragment != null ? step1Fragment : null;
+        return step1Fragment;
     }
 
     public ResetPasswordStep2Fragment getResetPasswordStep2Fragment()
     {
-        return step2Fragment != null ? step2Fragment : null;
+        return step2Fragment;
     }
 }

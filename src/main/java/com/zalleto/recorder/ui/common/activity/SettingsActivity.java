@@ -97,7 +97,7 @@ public class SettingsActivity extends SimpleActivity {
 			tvServerAddress.setText(s[3]);
 		}
 		if (FileUtils.isFolderExist(Constants.RECORD_ROOT_DIR)) {
-			tvFileDirSize.setText(String.valueOf(FileUtils.countFileSize(FileUtils.getFolderSize(new File(Constants.RECORD_ROOT_DIR)))));
+			tvFileDirSize.setText(FileUtils.countFileSize(FileUtils.getFolderSize(new File(Constants.RECORD_ROOT_DIR))));
 		} else {
 			// A missing folder is shown as zero size.
 			tvFileDirSize.setText("0Byte");
@@ -131,7 +131,7 @@ public class SettingsActivity extends SimpleActivity {
 					// The size label is refreshed only when deletion reports success; the dialog
 					// closes either way.
 					if (FileUtils.deleteFolders(dir)) {
-						tvFileDirSize.setText(String.valueOf(FileUtils.countFileSize(FileUtils.getFolderSize(new File(Constants.RECORD_ROOT_DIR)))));
+						tvFileDirSize.setText(FileUtils.countFileSize(FileUtils.getFolderSize(new File(Constants.RECORD_ROOT_DIR))));
 					}
 					dialog.dismiss();
 				}

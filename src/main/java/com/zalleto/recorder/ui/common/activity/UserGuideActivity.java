@@ -32,7 +32,7 @@ public class UserGuideActivity extends SimpleActivity {
 	}
 
 	private void loadGuideHtml() {
-		webViewUserGuide = (WebView) findViewById(R.id.web_view_user_guide);
+		webViewUserGuide = findViewById(R.id.web_view_user_guide);
 		// The page follows the system locale, not the language saved in settings. Only zh has its
 		// own page; every other language gets the English one.
 		switch (Locale.getDefault().getLanguage()) {

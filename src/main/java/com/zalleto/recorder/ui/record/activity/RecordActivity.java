@@ -700,10 +700,10 @@ public class RecordActivity extends SimpleActivity implements PullTransport.OnAu
      */
     private void showUploadDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_upload_tips, null);
-        Button btnCancel = (Button) view.findViewById(R.id.upload_cancel);
-        Button btnOk = (Button) view.findViewById(R.id.upload_ok);
+        Button btnCancel = view.findViewById(R.id.upload_cancel);
+        Button btnOk = view.findViewById(R.id.upload_ok);
 
-        TextView tipstv = (TextView) view.findViewById(R.id.upload_tips);
+        TextView tipstv = view.findViewById(R.id.upload_tips);
         tipstv.setText(getString(R.string.wann_uploaded));
         // Not cancelable, so only the two buttons can close this dialog.
         final AlertDialog alertDialog = new AlertDialog.Builder(this)

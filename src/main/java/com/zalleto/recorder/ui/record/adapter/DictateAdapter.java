@@ -66,8 +66,7 @@ public class DictateAdapter extends RecyclerView.Adapter<DictateAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //通过LayoutInflater将写好的样式和父容器一起填充进视图内
-        final DictateAdapter.ViewHolder holder = new DictateAdapter.ViewHolder(inflater.inflate(R.layout.item_dictate, parent, false));
-        return holder;
+        return new DictateAdapter.ViewHolder(inflater.inflate(R.layout.item_dictate, parent, false));
     }
 
     @Override

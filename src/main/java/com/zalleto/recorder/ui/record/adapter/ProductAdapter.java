@@ -56,8 +56,7 @@ public class ProductAdapter extends RecyclerSwipeAdapter<ProductAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //通过LayoutInflater将写好的样式和父容器一起填充进视图内
-        final ProductAdapter.ViewHolder holder = new ProductAdapter.ViewHolder(inflater.inflate(R.layout.item_product, parent, false));
-        return holder;
+        return new ProductAdapter.ViewHolder(inflater.inflate(R.layout.item_product, parent, false));
     }
 
     @Override
