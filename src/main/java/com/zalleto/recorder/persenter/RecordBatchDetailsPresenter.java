@@ -33,8 +33,8 @@ public class RecordBatchDetailsPresenter extends RxPresenter<RecordBatchDetailsC
                 .compose(RxUtil.<RecordDictateBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordDictateBean>() {
                     @Override
-                    public void onSuccess(RecordDictateBean recordBatchDetailsBean) {
-                        mView.getNoUploadDictateByBatchListSucceed(recordBatchDetailsBean);
+                    public void onSuccess(RecordDictateBean recordDictateBean) {
+                        mView.getNoUploadDictateByBatchListSucceed(recordDictateBean);
                     }
 
                     @Override
@@ -56,8 +56,8 @@ public class RecordBatchDetailsPresenter extends RxPresenter<RecordBatchDetailsC
                 .compose(RxUtil.<RecordDictateBean>handleResult())
                 .subscribe(new ApiSubscriber<RecordDictateBean>() {
                     @Override
-                    public void onSuccess(RecordDictateBean recordBatchDetailsBean) {
-                        mView.getUploadedDictateByBatchListSucceed(recordBatchDetailsBean);
+                    public void onSuccess(RecordDictateBean recordDictateBean) {
+                        mView.getUploadedDictateByBatchListSucceed(recordDictateBean);
                     }
 
                     @Override

@@ -25,10 +25,10 @@ public class RetrofitHelper {
     private WelcomeApi mWelcomeService;
     private AccountApi mAccountService;
 
-    public RetrofitHelper(WelcomeApi sService, AccountApi aService, RecordApi rService) {
-        this.mWelcomeService = sService;
-        this.mAccountService = aService;
-        this.mRecordService = rService;
+    public RetrofitHelper(WelcomeApi welcomeService, AccountApi accountService, RecordApi recordService) {
+        this.mWelcomeService = welcomeService;
+        this.mAccountService = accountService;
+        this.mRecordService = recordService;
     }
 
     public Observable<BaseResponse<WelcomeBean>> fetchWelcomeInfo(String code, String language) {

@@ -20,6 +20,6 @@ public interface AccountLoginContract {
         void finish();
     }
     interface Presenter extends BasePresenter<View>{
-        void login(boolean isFirstLogin, String accounts, String password);
+        void login(boolean useInputAccount, String accounts, String password);
     }
 }

@@ -21,6 +21,6 @@ public interface AccountRegisterStep2Contract {
         void showAuthCodeCountdownTime(int currentTime);
     }
     interface Presenter extends BasePresenter<View> {
-        void register(String accounts, String password, String authCode);
+        void register(String accounts, String code, String password);
     }
 }

@@ -24,6 +24,6 @@ public interface AccountResetPasswordStep2Contract {
         void showAuthCodeCountdownTime(int currentTime);
     }
     interface Presenter extends BasePresenter<View> {
-        void resetPassword(String accounts, String password, String authCode);
+        void resetPassword(String accounts, String code, String newPassword);
     }
 }

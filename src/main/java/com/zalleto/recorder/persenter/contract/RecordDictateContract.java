@@ -17,9 +17,9 @@ public interface RecordDictateContract {
 
         void initComponent();
 
-        void startPlaying(String fileName);
+        void startPlaying(String path);
 
-        void stopPlaying(String fileName);
+        void stopPlaying(String path);
 
         void showDeleteRecordFilesDialog(List<RecordDictateBean.DictateBean> selectedList);
 
@@ -35,7 +35,7 @@ public interface RecordDictateContract {
 
         void uploadRecordFileSucceed(RecordUploadResultBean recordUploadResultBean);
 
-        void uploadRecordFileFailed(RecordDictateBean.DictateBean fileName);
+        void uploadRecordFileFailed(RecordDictateBean.DictateBean dictateBean);
 
         int dictateRecordCount(List<RecordDictateBean.DictateBean> selectedList);
 

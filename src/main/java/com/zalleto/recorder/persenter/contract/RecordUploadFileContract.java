@@ -12,9 +12,9 @@ public interface RecordUploadFileContract {
     interface View extends BaseView{
         void uploadSuccessed(RecordUploadResultBean recordUploadResultBean);
 
-        void uploadRecordFileFailed(UploadBatchListBean recordFileName);
+        void uploadRecordFileFailed(UploadBatchListBean uploadBatchListBean);
     }
     interface Presenter extends BasePresenter<View>{
-        void uploadRecordFile(UploadBatchListBean recordFileName);
+        void uploadRecordFile(UploadBatchListBean uploadFile);
     }
 }

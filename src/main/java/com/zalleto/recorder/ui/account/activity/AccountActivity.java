@@ -139,14 +139,14 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
             boolean avatarUrlIsEmpty = Strings
                     .isNullOrEmpty(ConfigManager.getAccounts().getAvatarUrl());
             tvNick.setText(accountBean.getMonicker());
-            String[] s = getResources().getStringArray(R.array.server_address);
+            String[] serverHost = getResources().getStringArray(R.array.server_address);
             // The address shown follows the saved language, not a separate setting. "zh" picks
             // entry 0 of server_address and anything else picks entry 1, so the array needs at
             // least two entries in that order.
             if (Util.getLanguage().equals("zh")) {
-                tvServerAddress.setText(s[0]);
+                tvServerAddress.setText(serverHost[0]);
             } else {
-                tvServerAddress.setText(s[1]);
+                tvServerAddress.setText(serverHost[1]);
             }
             // An avatar URL always wins. Without one, sex 0 gets the woman icon and 1 gets the man
             // icon. Any other value loads nothing here, so the previous image stays.

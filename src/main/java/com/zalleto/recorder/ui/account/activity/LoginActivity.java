@@ -305,9 +305,9 @@ public class LoginActivity extends BaseActivity<AccountLoginPresenter> implement
     private void layoutUpdate(AccountBean accountBean) {
         // A null bean selects the fresh-input layout. A non-null bean selects the stored-account
         // layout.
-        boolean isAccounts = (accountBean == null);
+        boolean noAccount = (accountBean == null);
         // 全新的初始化输入
-        if (isAccounts) {
+        if (noAccount) {
             layoutAccountInfo.setVisibility(View.INVISIBLE);
             layoutAccounts.setVisibility(View.VISIBLE);
             tvSwitchAccount.setVisibility(View.INVISIBLE);
@@ -339,13 +339,13 @@ public class LoginActivity extends BaseActivity<AccountLoginPresenter> implement
     /**
      * 新手引导提示
      */
-    private HighLight mHeightLight;
+    private HighLight mHighLight;
 
     public void showNextTipViewOnCreated() {
 
             // Anchored to view_login and not removed automatically. The settings highlight is
             // added only after layout, and every click shows the guide again.
-            mHeightLight = new HighLight(this)
+            mHighLight = new HighLight(this)
                     .anchor(findViewById(R.id.view_login))
                     .autoRemove(false)
                     .enableNext()
@@ -355,29 +355,29 @@ public class LoginActivity extends BaseActivity<AccountLoginPresenter> implement
                             // Any default language other than zh gets the en guide layout.
                             switch (Locale.getDefault().getLanguage()) {
                                 case "zh":
-                                    mHeightLight.addHighLight(
+                                    mHighLight.addHighLight(
                                             R.id.tv_settings,
                                             R.layout.guide_obtain_guide_zh, new OnBottomPosCallback(), new RectLightShape());
                                     break;
                                 default:
-                                    mHeightLight.addHighLight(
+                                    mHighLight.addHighLight(
                                             R.id.tv_settings,
                                             R.layout.guide_obtain_guide_en, new OnBottomPosCallback(), new RectLightShape());
                                     break;
                             }
-                            mHeightLight.show();
+                            mHighLight.show();
                         }
                     })
                     .setClickCallback(new HighLightInterface.OnClickCallback() {
                         @Override
                         public void onClick() {
-                            mHeightLight.show();
+                            mHighLight.show();
                         }
                     });
     }
 
     private void remove(View view) {
-        mHeightLight.remove();
+        mHighLight.remove();
     }
 
     /**
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity<AccountLoginPresenter> implement
      * on the next creation.
      */
     public void clickKnown(View view) {
-        if (mHeightLight.isShowing()) {
+        if (mHighLight.isShowing()) {
             remove(null);
         }
         //不再引导

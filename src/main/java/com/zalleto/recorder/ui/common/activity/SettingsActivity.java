@@ -86,15 +86,15 @@ public class SettingsActivity extends SimpleActivity {
 	private void updateUI() {
 		// Array order must match the language index used here and in the server dialog: zh 0, en
 		// 1, de 2, anything else 3. The array needs at least four entries.
-		String[] s = getResources().getStringArray(R.array.server_address);
+		String[] serverHost = getResources().getStringArray(R.array.server_address);
 		if (Util.getLanguage().equals("zh")) {
-			tvServerAddress.setText(s[0]);
+			tvServerAddress.setText(serverHost[0]);
 		} else if (Util.getLanguage().equals("en")) {
-			tvServerAddress.setText(s[1]);
+			tvServerAddress.setText(serverHost[1]);
 		} else if (Util.getLanguage().equals("de")) {
-			tvServerAddress.setText(s[2]);
+			tvServerAddress.setText(serverHost[2]);
 		} else {
-			tvServerAddress.setText(s[3]);
+			tvServerAddress.setText(serverHost[3]);
 		}
 		if (FileUtils.isFolderExist(Constants.RECORD_ROOT_DIR)) {
 			tvFileDirSize.setText(FileUtils.countFileSize(FileUtils.getFolderSize(new File(Constants.RECORD_ROOT_DIR))));

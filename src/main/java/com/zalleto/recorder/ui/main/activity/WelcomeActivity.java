@@ -104,10 +104,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(4000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Integer division truncates the remaining milliseconds, so 3999 ms left shows
                     // 3.
-                    long countdown = l / 1000;
+                    long countdown = millisUntilFinished / 1000;
                     btnGoMain.setText(getString(R.string.second_skip, countdown));
                     // The button is disabled in the last second so a late tap and onFinish cannot
                     // both call jumpToMain.
@@ -144,11 +144,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         if (!TextUtils.isEmpty(welcomeEntity.getLink())) {
             stopCountDown();
 
-            Intent webView = new Intent(this, WebViewActivity.class);
+            Intent intent = new Intent(this, WebViewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("linkUrl", welcomeEntity.getLink());
-            webView.putExtras(bundle);
-            startActivityForResult(webView, REQUEST_CODE_WEBVIEW_ACTIVITY);
+            intent.putExtras(bundle);
+            startActivityForResult(intent, REQUEST_CODE_WEBVIEW_ACTIVITY);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             Logger.d("welcomeEntity.getLink() === null");

@@ -100,10 +100,10 @@ public class BatchActivity extends BaseActivity<RecordBatchPresenter> implements
         rvBatch.setLayoutManager(new LinearLayoutManager(this));
         adapter.setOnItemClickListener(new BatchAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int id) {
-                // The id is used as a position in mList. The details screen receives both the
+            public void onItemClick(int position) {
+                // The position indexes mList. The details screen receives both the
                 // product and the tapped batch.
-                RecordBatchBean.BatchBean batchBundle = mList.get(id);
+                RecordBatchBean.BatchBean batchBundle = mList.get(position);
                 Intent batchDetails = new Intent(BatchActivity.this, BatchDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("productBundle", productBundle);

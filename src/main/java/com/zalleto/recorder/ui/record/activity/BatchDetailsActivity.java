@@ -122,8 +122,8 @@ public class BatchDetailsActivity extends BaseActivity<RecordBatchDetailsPresent
             String dirPath = Constants.RECORD_ROOT_DIR + productBundle.getRecorderCatalogId() + "/"
                     + listNoUploadDictate.getList().get(0).getRecorderDictateId();
             File deleteDir = new File(dirPath);
-            String deleteSucceed = FileUtils.deleteFolders(deleteDir) ? "删除成功..." : "删除失败...";
-            Logger.i("目录存在\n准备删除...\n" + deleteSucceed);
+            String deleteResult = FileUtils.deleteFolders(deleteDir) ? "删除成功..." : "删除失败...";
+            Logger.i("目录存在\n准备删除...\n" + deleteResult);
         } else {
             viewNoUpload.setVisibility(View.GONE);
             tvRecord.setVisibility(View.GONE);

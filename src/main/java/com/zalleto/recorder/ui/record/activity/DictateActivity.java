@@ -141,7 +141,7 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
         // 播放当前录音
         adapter.setOnPlayClickListener(new DictateAdapter.OnPlayClickListener() {
             @Override
-            public void onClickListener(RecordDictateBean.DictateBean dictateBundle, int id) {
+            public void onClickListener(RecordDictateBean.DictateBean dictateBundle, int position) {
                 //播放路径 = 录音存放的根目录(Constants.RECORD_ROOT_DIR) + recorder_catalog/batch_code/dictate_id/ + 文件名 + 扩展名
                 final String filePath = Constants.RECORD_ROOT_DIR
                         + dictateBundle.getFileDir() + File.separator
@@ -160,10 +160,10 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
                     }
                 });  // 播放或结束播放回调
                 // Only the tapped position is marked playing, and only when the tap starts playback,
-                // so id must be the item's index in mList. updateTimer clears the marks once
+                // so position must be the item's index in mList. updateTimer clears the marks once
                 // playback ends.
                 for (int i = 0; i < mList.size(); i++) {
-                    if (id != i) {
+                    if (position != i) {
                         mList.get(i).setPlays(false);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -176,7 +176,7 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
         // 录制列表中录制按钮回调
         adapter.setOnRecordClickListener(new DictateAdapter.OnRecordClickListener() {
             @Override
-            public void onClickListener(int id) {
+            public void onClickListener(int position) {
                 // Recording is refused during an upload, so no file being sent is recorded over.
                 if (isUploading) {
                     ToastUtil.shortShow(R.string.uploading);   // 上传时禁止点击
@@ -184,7 +184,7 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
                 }
                 // 录音
                 AndroidAudioRecorder.with(DictateActivity.this)
-                        .setPosition(id)
+                        .setPosition(position)
                         .setDictateList(mList)
                         .setColor(ContextCompat.getColor(context, R.color.linear))
                         .setRequestCode(REQUEST_CODE_RECORD_AUDIO) // 录音权限请求码
@@ -200,13 +200,13 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
         // 录制列表条目回调
         adapter.setOnItemClickListener(new DictateAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int id) {
+            public void onItemClick(int position) {
                 if (isUploading) {
                     ToastUtil.shortShow(R.string.uploading);   // 上传时禁止点击
                     return;
                 }
                 AndroidAudioRecorder.with(DictateActivity.this)
-                        .setPosition(id)
+                        .setPosition(position)
                         .setDictateList(mList)
                         .setColor(ContextCompat.getColor(context, R.color.linear))
                         .setRequestCode(REQUEST_CODE_RECORD_AUDIO)

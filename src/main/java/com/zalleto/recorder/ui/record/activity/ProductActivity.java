@@ -159,18 +159,18 @@ public class ProductActivity extends BaseActivity<RecordProductPresenter> implem
         adapter = new ProductAdapter(mContext, mList);
         adapter.setOnItemClickListener(new ProductAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int id) {
+            public void onItemClick(int position) {
                 // Taps are ignored while refreshing because mList may be cleared and refilled, so
                 // the position may not match a current item.
                 if (!swipeRefresh.isRefreshing()) {
-                    RecordProductBean.ProductBean item = mList.get(id);
+                    RecordProductBean.ProductBean item = mList.get(position);
                     showProductOprDialog(item);
                 }
             }
 
             @Override
-            public void onItemDelete(int id) {
-                RecordProductBean.ProductBean item = mList.get(id);
+            public void onItemDelete(int position) {
+                RecordProductBean.ProductBean item = mList.get(position);
                 showDelDialog(item);
             }
         });
@@ -478,14 +478,14 @@ public class ProductActivity extends BaseActivity<RecordProductPresenter> implem
     }
 
     /******************************************* guide method ************************************************************/
-    HighLight mHeightLight;
+    HighLight mHighLight;
 
     /**
      * The highlights are added only in onLayouted so that the target views already have positions.
      * autoRemove(false) keeps the overlay up until clickKnown, and each tap shows it again.
      */
     public void showNextTipViewOnCreated() {
-        mHeightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .enableNext()
                 .setOnLayoutCallback(new HighLightInterface.OnLayoutCallback() {
@@ -494,12 +494,12 @@ public class ProductActivity extends BaseActivity<RecordProductPresenter> implem
                         String localLanguage = Locale.getDefault().getLanguage();
                         switch (localLanguage) {
                             case "zh":
-                                mHeightLight.addHighLight(R.id.edit_add_record_code, R.layout.guide_obtain_code_zh, new OnBottomPosCallback(45), new RectLightShape())
+                                mHighLight.addHighLight(R.id.edit_add_record_code, R.layout.guide_obtain_code_zh, new OnBottomPosCallback(45), new RectLightShape())
                                         .addHighLight(R.id.btn_add_record_code, R.layout.guide_bind_code_zh, new OnBottomPosCallback(5), new OvalLightShape())
                                         .addHighLight(R.id.tv_settingss, R.layout.guide_obtain_guide_zh, new OnBottomPosCallback(), new RectLightShape());
                                 break;
                             default:
-                                mHeightLight.addHighLight(R.id.edit_add_record_code, R.layout.guide_obtain_code_en, new HighLight.OnPosCallback() {
+                                mHighLight.addHighLight(R.id.edit_add_record_code, R.layout.guide_obtain_code_en, new HighLight.OnPosCallback() {
                                     @Override
                                     public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
                                         // The English tip sits at half the right margin and 45
@@ -515,19 +515,19 @@ public class ProductActivity extends BaseActivity<RecordProductPresenter> implem
                                         .addHighLight(R.id.tv_settingss, R.layout.guide_obtain_guide_en, new OnBottomPosCallback(), new RectLightShape());
                                 break;
                         }
-                        mHeightLight.show();
+                        mHighLight.show();
                     }
                 })
                 .setClickCallback(new HighLightInterface.OnClickCallback() {
                     @Override
                     public void onClick() {
-                        mHeightLight.show();
+                        mHighLight.show();
                     }
                 });
     }
 
     private void remove(View view) {
-        mHeightLight.remove();
+        mHighLight.remove();
     }
 
     /**
@@ -535,8 +535,8 @@ public class ProductActivity extends BaseActivity<RecordProductPresenter> implem
      * marked done after any click.
      */
     public void clickKnown(View view) {
-        if (mHeightLight.isShowing() && mHeightLight.isNext()) {
-            mHeightLight.next();
+        if (mHighLight.isShowing() && mHighLight.isNext()) {
+            mHighLight.next();
         } else {
             remove(null);
         }

@@ -68,9 +68,9 @@ public class UploadFileActivity extends BaseActivity<RecordUploadFilePresenter> 
      * Total file count across the selected batches. Upload callbacks compare it with the success
      * and fail counts to tell when the run is over.
      */
-    private int batchCount = 0;
-    private int uploadBatchSuccessCount = 0;
-    private int uploadBatchFailCount = 0;
+    private int uploadFileCount = 0;
+    private int uploadFileSuccessCount = 0;
+    private int uploadFileFailCount = 0;
     private AlertDialog uploadDialog;
 
     @Override
@@ -347,18 +347,17 @@ public class UploadFileActivity extends BaseActivity<RecordUploadFilePresenter> 
     private void startUploadRecordFiles(List<UploadBatchListBean> listBeanList) {
 
         // Counters are reset per run so callbacks from this run are counted from zero.
-        batchCount = 0;
-        uploadBatchSuccessCount=0;
-        uploadBatchFailCount=0;
+        uploadFileCount = 0;
+        uploadFileSuccessCount=0;
+        uploadFileFailCount=0;
 
         // A new progress HUD is built for each run and shown only after every batch request has
         // been issued.
         zProgressHUD = new ZProgressHUD(this);
         for (int i = 0; i < listBeanList.size(); i++) {
             mPresenter.uploadRecordFile(listBeanList.get(i));
-            // batchCount counts files, not batches. For example, two batches of 3 and 4 files give
-            // 7.
-            batchCount += FileUtils.getUploadAllFiles(listBeanList.get(i)).size();
+            // For example, two batches of 3 and 4 files give 7.
+            uploadFileCount += FileUtils.getUploadAllFiles(listBeanList.get(i)).size();
 
             // This is overwritten on each pass, so the HUD first shows the last batch's name.
             zProgressHUD.setMessage(getString(R.string.upload_batchs) + listBeanList.get(i).getBatch());
@@ -417,15 +416,15 @@ public class UploadFileActivity extends BaseActivity<RecordUploadFilePresenter> 
      */
     @Override
     public void uploadSuccessed(RecordUploadResultBean recordUploadResultBean) {
-        uploadBatchSuccessCount++;
+        uploadFileSuccessCount++;
         //删除文件夹，如果此文件夹下文件夹为0的话，则删除父文件夹，如果父文件夹=0，则执行刷新
 
         String name = recordUploadResultBean.getName();
 
         // The file name without its extension must hold at least three "_" parts. For example,
         // "a_b_c.ext" maps to the folder RECORD_ROOT_DIR + "a/c/b".
-        String path = FileUtils.getFileNameNoEx(name);
-        String[] split = path.split("_");
+        String baseName = FileUtils.getFileNameNoEx(name);
+        String[] split = baseName.split("_");
 
         String filePath = split[0] + "/" + split[2] + "/" + split[1];
 
@@ -449,7 +448,7 @@ public class UploadFileActivity extends BaseActivity<RecordUploadFilePresenter> 
             if (files.length != 0) {
                 // While some files are still unanswered, the HUD stays up and shows split[2].
                 // Otherwise it closes with success.
-                if(batchCount != uploadBatchSuccessCount+uploadBatchFailCount && batchCount != uploadBatchSuccessCount){
+                if(uploadFileCount != uploadFileSuccessCount+uploadFileFailCount && uploadFileCount != uploadFileSuccessCount){
                     zProgressHUD.setMessage(getString(R.string.upload_batchs)+split[2]);
                 }else{
                     zProgressHUD.dismissWithSuccess(getString(R.string.upload_succeed));
@@ -466,12 +465,12 @@ public class UploadFileActivity extends BaseActivity<RecordUploadFilePresenter> 
     @Override
     public void uploadRecordFileFailed(UploadBatchListBean uploadBatchListBean) {
         // The first failure closes the HUD, even while other uploads are still pending.
-        uploadBatchFailCount++;
+        uploadFileFailCount++;
         zProgressHUD.dismissWithFailure(getString(R.string.upload_failed)+uploadBatchListBean.getBatch());
-        showTipsToas();
+        showTipsDialog();
     }
 
-    private void showTipsToas() {
+    private void showTipsDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.tips));
