@@ -23,7 +23,7 @@ public class RegisterFragmentController
     private RegisterStep2Fragment step2Fragment;
     private ArrayList<Fragment> fragments;
 
-    /** 整个Activity的布局ID. */
+    /** 承载两个步骤 Fragment 的容器ID. */
     private int containerId;
 
     private RegisterFragmentController(int containerId, FragmentActivity activity)

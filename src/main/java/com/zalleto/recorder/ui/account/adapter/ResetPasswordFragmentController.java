@@ -23,7 +23,7 @@ public class ResetPasswordFragmentController
     private ResetPasswordStep2Fragment step2Fragment;
     private ArrayList<Fragment> fragments;
 
-    /** 整个Activity的布局ID. */
+    /** 承载两个步骤 Fragment 的容器ID. */
     private int containerId;
 
     private ResetPasswordFragmentController(int containerId, FragmentActivity activity)

@@ -79,7 +79,7 @@ public class BatchActivity extends BaseActivity<RecordBatchPresenter> implements
     @Override
     protected void initEventAndData() {
         // Order matters. productBundle must be read before the refresh passes it on, and
-        // initComponent must create swipeRefresh and the adapter before the refresh uses them.
+        // initComponent must create the adapter before the refresh's callbacks use it.
         getProductAndBatchListBundle();
 
         initComponent();

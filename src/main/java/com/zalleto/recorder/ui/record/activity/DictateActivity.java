@@ -59,7 +59,7 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
 
     private List<RecordDictateBean.DictateBean> mList = new ArrayList<>();
     /**
-     * Request code handed to the recorder for its audio permission request.
+     * Request code with which the recorder screen is started; no result is read back.
      */
     private static final int REQUEST_CODE_RECORD_AUDIO = 0;
     private DictateAdapter adapter;
@@ -187,7 +187,7 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
                         .setPosition(position)
                         .setDictateList(mList)
                         .setColor(ContextCompat.getColor(context, R.color.linear))
-                        .setRequestCode(REQUEST_CODE_RECORD_AUDIO) // 录音权限请求码
+                        .setRequestCode(REQUEST_CODE_RECORD_AUDIO) // 录音界面请求码
                         .setSource(AudioSource.MIC) // 录制来源
                         .setChannel(AudioChannel.STEREO) // 录制通道
                         .setSampleRate(AudioSampleRate.HZ_48000) // 采样率
@@ -517,8 +517,7 @@ public class DictateActivity extends BaseActivity<RecordDictatePresenter> implem
         if (player != null) {
             try {
                 player.stop();
-                // reset() returns the player to Idle, so isPlaying() is false afterwards and the
-                // next poll clears the play marks.
+                // reset() returns the player to Idle, so isPlaying() is false afterwards.
                 player.reset();
             } catch (Exception e) {
                 // Ignore

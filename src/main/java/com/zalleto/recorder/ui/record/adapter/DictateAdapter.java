@@ -24,11 +24,11 @@ import java.util.List;
 //通用适配器
 public class DictateAdapter extends RecyclerView.Adapter<DictateAdapter.ViewHolder> {
 
+    private Context context;
     /**
      * The caller's list is kept by reference, not copied, so edits to it show only once the caller
      * notifies the adapter.
      */
-    private Context context;
     private List<RecordDictateBean.DictateBean> list;
     private LayoutInflater inflater;
     private OnPlayClickListener onPlayClickListener;

@@ -24,11 +24,11 @@ import java.util.List;
 
 //通用适配器
 public class ProductAdapter extends RecyclerSwipeAdapter<ProductAdapter.ViewHolder> {
+    private Context context;
     /**
      * The caller's list is kept by reference, so the caller notifies the adapter after changing
      * it.
      */
-    private Context context;
     private List<RecordProductBean.ProductBean> list;
     private LayoutInflater inflater;
     private OnItemClickListener onItemClickListener;
